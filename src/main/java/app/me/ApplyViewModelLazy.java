@@ -1,0 +1,27 @@
+package app.me;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.xw.kanapp.ui.me.ApplyActivity;
+
+import app.pay.account.PayAccountViewModel;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * Returns the PayAccountViewModel scoped to this activity. Repeated calls on the same activity
+ * return the same instance.
+ */
+public final class ApplyViewModelLazy extends Lambda implements Function0 {
+    public ApplyViewModelLazy(ApplyActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(){
+        return new ViewModelProvider(this.activity).get(PayAccountViewModel.class);
+    }
+
+    public final ApplyActivity activity;
+}

@@ -1,0 +1,27 @@
+package app.me;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.xw.kanapp.ui.me.ModifyIntroActivity;
+
+import app.pay.account.RegionViewModel;
+import functions.Function0;
+import internal.Lambda;
+
+/**
+ * Returns the RegionViewModel scoped to this activity. Repeated calls on the same activity return
+ * the same instance.
+ */
+public final class IntroViewModelLazy extends Lambda implements Function0 {
+    public IntroViewModelLazy(ModifyIntroActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(){
+        return new ViewModelProvider(this.activity).get(RegionViewModel.class);
+    }
+
+    public final ModifyIntroActivity activity;
+}

@@ -1,0 +1,70 @@
+package app.media;
+
+import es.dmoral.toasty.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+import java.util.Set;
+
+import r9.q_2;
+
+public final class SelectionConfig implements q6.d_2 {
+
+    public boolean countable;
+
+    public boolean showPreview;
+
+    public int maxSelectable;
+    public boolean capturable;
+    public int orientation;
+    public int spanCount;
+    public int themeId;
+    public float thumbnailScale;
+    public Set<? extends t6.a_2> mediaTypes;
+    public u6.a_2 imageEngine;
+
+    /**
+     * Holder.imageEngine must be set before construction, or this throws. Defaults are one
+     * selectable item, three columns, thumbnails at half scale, preview on and capture off.
+     */
+    public SelectionConfig() {
+        u6.a_2 engine = Holder.imageEngine;
+        Objects.requireNonNull(engine, "the default imageEngine can't be null, please init it by the SelectionSpec.getNewCleanInstance(imageEngine)");
+        this.imageEngine = engine;
+        this.mediaTypes = q_2.g;
+        this.showPreview = true;
+        this.themeId = R.style.Theme_AppCompat_Light;
+        this.maxSelectable = 1;
+        this.countable = false;
+        this.orientation = 1;
+        this.capturable = false;
+        this.spanCount = 3;
+        this.thumbnailScale = 0.5f;
+        this.mediaTypes = t6.a_2.x.a();
+    }
+
+    /**
+     * Throws rather than returning null when no engine is set.
+     */
+    public final u6.a_2 getImageEngine() {
+        u6.a_2 engine = this.imageEngine;
+        if (engine != null) {
+            return engine;
+        }
+        Intrinsics.t("imageEngine");
+        throw null;
+    }
+
+    @Override
+    public void a() {
+        Holder.instance = this;
+    }
+
+    public static final class Holder {
+
+        public static SelectionConfig instance;
+
+        public static u6.a_2 imageEngine;
+    }
+}

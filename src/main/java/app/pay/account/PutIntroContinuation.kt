@@ -1,0 +1,23 @@
+package app.pay.account
+
+import api.ApiProvider
+import api.UiState
+
+class PutIntroContinuation(
+    private val viewModel: RegionViewModel,
+    private val intro: String
+) {
+    /**
+     * Success and failure both land on introState, so one observer sees the whole lifecycle.
+     */
+    suspend fun invoke() {
+        runCatching {
+            viewModel.introState.value = UiState.Loading
+            ApiProvider.instance.getApi().updateIntro(intro)
+        }.onSuccess {
+            viewModel.onSuccess(viewModel.introState, it)
+        }.onFailure {
+            viewModel.onError(it, viewModel.introState)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.pay.account
+
+import api.ApiProvider
+import api.UiState
+
+class PutTagsContinuation(
+    private val viewModel: RegionViewModel,
+    private val tags: String
+) {
+    suspend fun invoke() {
+        runCatching {
+            // This writes putTagsState, not tagsState, so the update leaves the fetched-tags state
+            // untouched.
+            viewModel.putTagsState.value = UiState.Loading
+            ApiProvider.instance.getApi().updateTags(tags)
+        }.onSuccess {
+            viewModel.onSuccess(viewModel.putTagsState, it)
+        }.onFailure {
+            viewModel.onError(it, viewModel.putTagsState)
+        }
+    }
+}

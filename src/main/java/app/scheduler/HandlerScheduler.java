@@ -1,0 +1,129 @@
+package app.scheduler;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import b9.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+import w8.f_2;
+
+public final class HandlerScheduler extends f_2 {
+
+    public final Handler handler;
+
+    public HandlerScheduler(Handler handler, boolean async) {
+        this.handler = handler;
+    }
+
+    @Override
+    public f_2.b_2 a() {
+        // Workers always pass false, so their messages never get the asynchronous flag.
+        return new HandlerWorker(handler, false);
+    }
+
+
+    @Override
+    public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        if (run == null) {
+            throw new NullPointerException("run == null");
+        }
+        if (unit == null) {
+            throw new NullPointerException("unit == null");
+        }
+        // No token is set here, so only disposing the returned handle cancels this post.
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
+        handler.postDelayed(scheduled, unit.toMillis(delay));
+        return scheduled;
+    }
+
+
+    public static final class HandlerWorker extends f_2.b_2 {
+        public final Handler handler;
+        public final boolean async;
+
+        /**
+         * Volatile so a dispose() from another thread is seen by c().
+         */
+        public volatile boolean disposed;
+
+        public HandlerWorker(Handler handler, boolean async) {
+            this.handler = handler;
+            this.async = async;
+        }
+        @SuppressLint("NewApi") // Async will only be true when the API is available to call this method.
+        @Override
+        public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+            if (run == null) {
+                throw new NullPointerException("run == null");
+            }
+            if (unit == null) {
+                throw new NullPointerException("unit == null");
+            }
+            // After disposal nothing is posted; an already-disposed handle is returned.
+            if (disposed) {
+                return c_2.INSTANCE;
+            }
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
+            Message message = Message.obtain(handler, scheduled);
+            message.obj = this; // Used as token for batch disposal of this worker's runnables.
+
+            if (async) {
+                message.setAsynchronous(true);
+            }
+
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
+
+            // Re-check disposed state for removing in case we were racing a call to dispose().
+            if (disposed) {
+                // dispose() may have cleared by token before this message was enqueued, so remove
+                // this runnable directly.
+                handler.removeCallbacks(scheduled);
+                return c_2.INSTANCE;
+            }
+
+            return scheduled;
+        }
+
+        @Override
+        public void dispose() {
+            disposed = true;
+            // Removes every pending message whose obj is this worker, which covers everything
+            // scheduled through c().
+            handler.removeCallbacksAndMessages(this /* token */);
+        }
+
+
+    }
+
+    public static final class ScheduledRunnable implements Runnable, y8.b_2 {
+        public final Handler handler;
+        public final Runnable runnable;
+
+        public ScheduledRunnable(Handler handler, Runnable runnable) {
+            this.handler = handler;
+            this.runnable = runnable;
+        }
+
+        @Override
+        public void dispose() {
+            // Each schedule makes a fresh instance, so this cancels only its own pending post.
+            handler.removeCallbacks(this);
+        }
+
+        @Override
+        public void run() {
+            // Exceptions from the task are caught and handed to l9.a_2.b instead of escaping into
+            // the looper.
+            try {
+                runnable.run();
+            } catch (Throwable t) {
+                l9.a_2.b(t);
+            }
+        }
+
+
+    }
+}

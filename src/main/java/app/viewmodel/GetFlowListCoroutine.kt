@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import api.ApiProvider
+import api.UiState
+import kotlinx.coroutines.CoroutineScope
+
+class GetFlowListCoroutine(private val viewModel: HomeItemViewModel, private val page: Int) {
+    suspend operator fun CoroutineScope.invoke() {
+        // Only the loading state and the request are guarded; the result is handled afterwards
+        runCatching {
+            // Loading is set before the suspending request, so observers of videoPageLiveData see
+            // it for the whole call.
+            viewModel.videoPageLiveData.value = UiState.Loading
+            // Page size is fixed at 10 items.
+            ApiProvider.instance.getApi().getFollowedVideos(page, 10)
+        }.onSuccess { response ->
+            viewModel.handleResult(viewModel.videoPageLiveData, response)
+        }.onFailure { e ->
+            viewModel.handleError(e, viewModel.videoPageLiveData)
+        }
+    }
+}

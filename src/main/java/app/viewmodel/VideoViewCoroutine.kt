@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import api.ApiProvider
+import api.UiState
+import kotlinx.coroutines.CoroutineScope
+
+class VideoViewCoroutine(private val viewModel: VideoViewModel, private val viewed: Boolean ,private val videoId: String) {
+    suspend operator fun CoroutineScope.invoke() {
+        // Only the loading state and the request are guarded; the result is handled afterwards
+        runCatching {
+            // Both success and failure report through subResult, the same value set to Loading
+            // here, whatever viewed is.
+            viewModel.subResult.value = UiState.Loading
+            ApiProvider.instance.getApi().recordVideoView(viewed, videoId)
+        }.onSuccess { response ->
+            viewModel.handleResult(viewModel.subResult, response)
+        }.onFailure { e ->
+            viewModel.handleError(e, viewModel.subResult)
+        }
+    }
+}

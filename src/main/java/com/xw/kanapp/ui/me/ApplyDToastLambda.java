@@ -1,0 +1,19 @@
+package com.xw.kanapp.ui.me;
+
+import util.ToastUtils;
+
+public final class ApplyDToastLambda extends ba.i_2 implements aa.l_2 {
+  public final ApplyActivity.ApplyBalanceCallback owner;
+
+  @Override
+  public Object d(Object it) {
+    // The argument must be a String or null, else the cast throws.
+    ToastUtils.show(owner.activity, (String) it);
+    return q9.q_2.a;
+  }
+
+  public ApplyDToastLambda(ApplyActivity.ApplyBalanceCallback owner) {
+    super(1);
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,120 @@
+package com.xw.kanapp.ui.me;
+
+import app.pay.account.PayAccountViewModel;
+
+import adapters.StarAdapter;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.UiState;
+
+import app.ui.BaseActivity;
+
+import cn.freshplay.kanapp.R;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ext.ViewStateHelper;
+
+import app.me.ApplyHistoryViewModelLazy;
+
+import java.util.HashMap;
+
+public final class ApplyHistoryActivity extends BaseActivity {
+   public HashMap viewCache;
+   public final int layoutRes;
+   public final q9.e_2 viewModel$delegate;
+   public final StarAdapter adapter;
+   /**
+    * Last page requested, counted from 1. It is not rolled back when a load fails, so it may run
+    * ahead of the pages actually shown.
+    */
+   public int pageIndex;
+
+   /**
+    * Same per-id cache as the other screens; null lookups are retried.
+    */
+   @Override
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public final PayAccountViewModel getViewModel() {
+      return (PayAccountViewModel)this.viewModel$delegate.getValue();
+   }
+
+   @Override
+   public int getLayoutId() {
+      return this.layoutRes;
+   }
+
+   @Override
+   public void initViews() {
+      this.setupTitleBar("兑换记录");
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
+      j5.e_2.j(recyclerView, "mRv");
+      recyclerView.setAdapter(this.adapter);
+      RecyclerView listView = (RecyclerView)this.findCachedView(R.id.mRv);
+      j5.e_2.j(listView, "mRv");
+      listView.setLayoutManager(new LinearLayoutManager(1, false));
+      // Pull to refresh reloads the first page
+      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).h0_3 = new m7.f_2() {
+         @Override
+         public final void a(j7.f_2 layout) {
+            j5.e_2.k(layout, "it");
+            ApplyHistoryActivity activity = ApplyHistoryActivity.this;
+            // Reset before the request so a later load-more continues from page 2.
+            activity.pageIndex = 1;
+            activity.getViewModel().loadApplyHistory(ApplyHistoryActivity.this.pageIndex);
+         }
+      };
+      // Loading more requests the next page
+      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).z(new m7.e_2() {
+         @Override
+         public final void a(j7.f_2 layout) {
+            j5.e_2.k(layout, "it");
+            ApplyHistoryActivity activity = ApplyHistoryActivity.this;
+            // Advanced before the request: starting from 1, load-more asks for page 2, then 3.
+            ++activity.pageIndex;
+            activity.getViewModel().loadApplyHistory(ApplyHistoryActivity.this.pageIndex);
+         }
+      });
+   }
+
+   @Override
+   public void initListeners() {
+      this.getViewModel().applyHistoryState.observe(this, (Observer)(new Observer() {
+         @Override
+         public void onChanged(Object value) {
+            UiState viewState = (UiState)value;
+            ApplyHistoryActivity activity = ApplyHistoryActivity.this;
+            j5.e_2.j(viewState, "viewState");
+            ViewStateHelper.handleState(activity, viewState, new ApplyHistoryLoaded(this), new ApplyHistoryLoading(this), new ApplyHistoryToast(this));
+         }
+      }));
+      // The first load uses the constructor's pageIndex of 1.
+      this.getViewModel().loadApplyHistory(this.pageIndex);
+   }
+
+   public ApplyHistoryActivity() {
+      this.layoutRes = R.layout.apply_history;
+      this.viewModel$delegate = t6.b_2.t(new ApplyHistoryViewModelLazy(this));
+      this.adapter = new StarAdapter();
+      // Pages start at 1, and a refresh sets this back to 1.
+      this.pageIndex = 1;
+   }
+}

@@ -1,0 +1,19 @@
+package com.xw.kanapp.ui.me;
+
+import util.ToastUtils;
+
+public final class ApplyHistoryCToastLambda extends ba.i_2 implements aa.l_2 {
+  public final ApplyHistoryActivity.ApplyHistoryCallback owner;
+
+  @Override
+  public Object d(Object it) {
+    // Toasts the received message; a non-String argument makes this cast throw.
+    ToastUtils.show(owner.activity, (String) it);
+    return q9.q_2.a;
+  }
+
+  public ApplyHistoryCToastLambda(ApplyHistoryActivity.ApplyHistoryCallback owner) {
+    super(1);
+    this.owner = owner;
+  }
+}

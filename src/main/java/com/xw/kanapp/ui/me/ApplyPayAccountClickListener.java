@@ -1,0 +1,51 @@
+package com.xw.kanapp.ui.me;
+
+import android.content.Intent;
+import android.view.View;
+
+import aa.Function1;
+import ba.Lambda;
+import com.xw.kanapp.model.PayAccountBean;
+import g.ActivityLauncher;
+import o2.ActivityResult;
+import q9.Unit;
+
+/**
+ * Opens the account picker from the apply screen and binds whatever account comes back.
+ */
+public final class ApplyPayAccountClickListener implements View.OnClickListener {
+    public final ApplyAccountsLoadedAction holder;
+
+    @Override
+    public final void onClick(View view) {
+        ApplyActivity activity = this.holder.holder.getActivity();
+        Intent intent = new Intent(this.holder.holder.getActivity(), PayAccountSelectListActivity.class);
+        // The current selection goes out under "bean", so the picker receives the account already
+        // chosen.
+        intent.putExtra("bean", this.holder.holder.getActivity().selectedAccount);
+
+        // Binds the account chosen on the selection screen
+        final class ResultCallback extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                ActivityResult result = (ActivityResult) o;
+                ApplyActivity host = ApplyPayAccountClickListener.this.holder.holder.getActivity();
+                // With no result data, for example when the picker is left without choosing,
+                // bindAccount is called with null.
+                Intent data = result.data;
+                ApplyActivity.bindAccount(host, data != null ? (PayAccountBean) data.getParcelableExtra("bean") : null);
+                return Unit.INSTANCE;
+            }
+
+            public ResultCallback() {
+                super(1);
+            }
+        }
+        ActivityLauncher.startForResult(activity, intent, new ResultCallback());
+    }
+
+    public ApplyPayAccountClickListener(ApplyAccountsLoadedAction holder) {
+        super();
+        this.holder = holder;
+    }
+}

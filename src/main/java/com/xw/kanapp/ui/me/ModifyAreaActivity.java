@@ -1,0 +1,156 @@
+package com.xw.kanapp.ui.me;
+
+import app.pay.account.PutRegionContinuation;
+import app.pay.account.RegionViewModel;
+
+import adapters.RegionAdapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.UiState;
+
+import app.ui.BaseActivity;
+
+import cn.freshplay.kanapp.R;
+
+import com.xw.kanapp.model.CityBean;
+
+import ext.ViewStateHelper;
+
+import app.me.AreaCityExtraProvider;
+import app.me.AreaDistrictExtraProvider;
+import app.me.AreaProvinceExtraProvider;
+import app.me.AreaViewModelProvider;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Picks an area under a city passed in from outside, and saves it together with the province and
+ * city values.
+ */
+public final class ModifyAreaActivity extends BaseActivity {
+   public HashMap viewCache;
+   public final int layoutRes;
+   public final q9.e_2 regionViewModel$delegate;
+   public final q9.e_2 initialCity$delegate;
+   public final q9.e_2 initialArea$delegate;
+   public final q9.e_2 province$delegate;
+   public final RegionAdapter adapter;
+
+   @Override
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   /**
+    * Static accessor used by the click listener; it returns the same value as reading
+    * initialCity$delegate directly.
+    */
+   public static final CityBean access$getInitialCity$p(ModifyAreaActivity activity) {
+      return (CityBean)activity.initialCity$delegate.getValue();
+   }
+
+   @Override
+   public void initViews() {
+      this.setupTitleBarWithSave("设置地区");
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
+      j5.e_2.j(recyclerView, "mRv");
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+      recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
+      j5.e_2.j(recyclerView, "mRv");
+      recyclerView.setAdapter(this.adapter);
+      CityBean city = (CityBean)this.initialCity$delegate.getValue();
+      // The rows are the initial city's children; with no city the adapter gets null.
+      this.adapter.E(city != null ? city.getChildren() : null);
+      // Preselects the area passed in, so saving without a tap resubmits it.
+      this.adapter.setSelectedValue((String)this.initialArea$delegate.getValue());
+      this.adapter.g_3 = new l2.b_2() {
+         @Override
+         public final void a(j2.d_2<?, ?> quickAdapter, View view, int position) {
+            // A tap only moves the selection; nothing is saved until the save button is pressed.
+            CityBean item = (CityBean)ModifyAreaActivity.this.adapter.d.get(position);
+            ModifyAreaActivity.this.adapter.setSelectedValue(item.getValue());
+         }
+      };
+   }
+
+   @Override
+   public void initListeners() {
+      ((RegionViewModel)this.regionViewModel$delegate.getValue()).regionState.observe(this, (Observer)(new Observer() {
+         @Override
+         public void onChanged(Object value) {
+            UiState viewState = (UiState)value;
+            ModifyAreaActivity activity = ModifyAreaActivity.this;
+            j5.e_2.j(viewState, "viewState");
+            ViewStateHelper.handleState(activity, viewState, new ModifyAreaSuccess(this), new ModifyAreaLoading(this), new ModifyAreaToast(this));
+         }
+      }));
+      ((TextView)this.findCachedView(R.id.mRight)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            String area = ModifyAreaActivity.this.adapter.selectedValue;
+            boolean blank = false;
+            // A null selection, or one that lc.j_2.V flags, shows a prompt and sends nothing.
+            if (area == null || lc.j_2.V(area)) {
+               blank = true;
+            }
+
+            if (blank) {
+               t6.b_2.F(ModifyAreaActivity.this, "请选择地区");
+            } else {
+               // Missing province or city extras go out as null values; only the area is checked.
+               RegionViewModel viewModel = (RegionViewModel)ModifyAreaActivity.this.regionViewModel$delegate.getValue();
+               CityBean province = (CityBean)ModifyAreaActivity.this.province$delegate.getValue();
+               String provinceValue;
+               if (province != null) {
+                  provinceValue = province.getValue();
+               } else {
+                  provinceValue = null;
+               }
+
+               CityBean city = ModifyAreaActivity.access$getInitialCity$p(ModifyAreaActivity.this);
+               String cityValue;
+               if (city != null) {
+                  cityValue = city.getValue();
+               } else {
+                  cityValue = null;
+               }
+
+               Objects.requireNonNull(viewModel);
+               mc.e_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new PutRegionContinuation(viewModel, provinceValue, cityValue, area, null), 3, null);
+            }
+         }
+      }));
+   }
+
+   @Override
+   public int getLayoutId() {
+      return this.layoutRes;
+   }
+
+   public ModifyAreaActivity() {
+      this.layoutRes = R.layout.region_modify;
+      this.regionViewModel$delegate = t6.b_2.t(new AreaViewModelProvider(this));
+      this.initialCity$delegate = t6.b_2.t(new AreaCityExtraProvider(this));
+      this.initialArea$delegate = t6.b_2.t(new AreaDistrictExtraProvider(this));
+      this.province$delegate = t6.b_2.t(new AreaProvinceExtraProvider(this));
+      this.adapter = new RegionAdapter();
+   }
+}

@@ -1,0 +1,38 @@
+package com.xw.kanapp.ui.me;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import functions.Function1;
+
+import lambda.Lambda;
+
+import lang.Unit;
+
+import utils.ToastUtils;
+
+/**
+ * Callback run after the sex change succeeds. It shows a toast, hands the chosen value back to the
+ * caller and closes the screen.
+ */
+public final class ModifySexSuccessHandler extends Lambda implements Function1 {
+    public final ModifySexActivity outerRef;
+
+    @Override
+    public Object invoke(Object obj) {
+        ToastUtils.showToast(this.outerRef, "修改成功");
+        Activity modifySexActivity = this.outerRef;
+        Intent intent = new Intent();
+        intent.putExtra("sex", this.outerRef.sex);
+        // The result code -1 is RESULT_OK. The result must be set before finish() so the caller
+        // gets the "sex" extra.
+        modifySexActivity.setResult(-1, intent);
+        this.outerRef.finish();
+        return Unit.INSTANCE;
+    }
+
+    public ModifySexSuccessHandler(ModifySexActivity modifySexActivity) {
+        super(1);
+        this.outerRef = modifySexActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.xw.kanapp.ui.me;
+
+import aa.Function1;
+import ba.Lambda;
+import q9.Unit;
+import t6.ToastUtils;
+
+/**
+ * The argument must be a String. It is shown unchanged as a toast on the host activity.
+ */
+public final class ModifySexToastAction extends Lambda implements Function1 {
+    public final ModifySexActivity.Holder holder;
+
+    @Override
+    public Object invoke(Object o) {
+        String message = (String) o;
+        ToastUtils.showToast(this.holder.getActivity(), message);
+        return Unit.INSTANCE;
+    }
+
+    public ModifySexToastAction(ModifySexActivity.Holder holder) {
+        super(1);
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,39 @@
+package com.xw.kanapp.ui.reg;
+
+import functions.Function1;
+
+import androidx.lifecycle.ViewModelKt;
+
+import lambda.Lambda;
+
+import app.reg.viewmodel.CountdownCoroutine;
+import app.reg.viewmodel.RegViewModel;
+
+import java.util.Objects;
+
+import coroutines.CoroutineBuilders;
+
+import lang.Unit;
+
+/**
+ * Success callback for sending the code. It does not re-enable the send button; it launches
+ * CountdownCoroutine in the view model's scope, which stops if the view model is cleared.
+ */
+public final class CodeSendHandler extends Lambda implements Function1 {
+    public final RegActivity outerRef;
+
+    @Override
+    public Object invoke(Object obj) {
+        RegActivity regActivity = this.outerRef;
+        int i = RegActivity.NONE;
+        RegViewModel viewModel = regActivity.getViewModel();
+        Objects.requireNonNull(viewModel);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CountdownCoroutine(viewModel, null), 3, null);
+        return Unit.INSTANCE;
+    }
+
+    public CodeSendHandler(RegActivity regActivity) {
+        super(1);
+        this.outerRef = regActivity;
+    }
+}
