@@ -2,7 +2,7 @@ package ads;
 
 import android.net.Uri;
 
-import h4.a_2;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Arrays;
 
@@ -152,7 +152,7 @@ public final class AdPlaybackState {
         states = new int[0];
         uris = new Uri[0];
         durationsUs = new long[0];
-        a_2.b(true);
+        Assertions.checkArgument(true);
       count = -1;
     }
 

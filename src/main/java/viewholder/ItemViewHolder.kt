@@ -21,7 +21,7 @@ class ItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
     @Suppress("UNCHECKED_CAST")
     fun <T : View> getView(id: Int): T {
         return viewCache[id] as? T
-            ?: (rootView.findViewById(id) as T).also {
+            ?: (rootView.findViewById<View>(id) as T).also {
                 viewCache.put(id, it)
             }
     }

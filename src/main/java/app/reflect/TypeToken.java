@@ -25,15 +25,15 @@ public class TypeToken<T> {
     }
 
     // 获取第一个真实类型
-    this.type = types.TypeUtil.canonicalize(
+    this.type = com.google.gson.internal.$Gson$Types.canonicalize(
             ((ParameterizedType) superclass).getActualTypeArguments()[0]);
-    this.rawType = (Class<? super T>) types.TypeUtil.getRawType(type);
+    this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(type);
     this.hash = type.hashCode();
   }
 
   public TypeToken(Type type) {
-    this.type = types.TypeUtil.canonicalize(Objects.requireNonNull(type));
-    this.rawType = (Class<? super T>) types.TypeUtil.getRawType(this.type);
+    this.type = com.google.gson.internal.$Gson$Types.canonicalize(Objects.requireNonNull(type));
+    this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 
@@ -41,7 +41,7 @@ public class TypeToken<T> {
    * Check if current type is equals to another Object.
    */
   @Override public final boolean equals(Object o) {
-    return o instanceof TypeToken && types.TypeUtil.typesEqual(type, ((TypeToken<?>) o).type);
+    return o instanceof TypeToken && com.google.gson.internal.$Gson$Types.equals(type, ((TypeToken<?>) o).type);
   }
 
   /**
@@ -53,6 +53,6 @@ public class TypeToken<T> {
 
   @Override
   public final String toString() {
-    return types.TypeUtil.typeToString(type);
+    return com.google.gson.internal.$Gson$Types.typeToString(type);
   }
 }

@@ -1,7 +1,7 @@
 package com.xw.kanapp.model.base
 
 import androidx.annotation.Keep
-import v5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept through shrinking; msg and data can be null, so callers must check both.
