@@ -1,7 +1,7 @@
 package api;
 
-import q9.Lazy;
-import q9.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 final public class ApiProvider {
 
@@ -10,11 +10,14 @@ final public class ApiProvider {
      * Both values are built on first getValue. The service reads the client through clientLazy
      * while it is being built.
      */
-    public static final Lazy clientLazy = t6.b_2.t(OkHttpClientInitializer.INSTANCE);
-    public static final Lazy apiLazy = t6.b_2.t(ApiServiceInitializer.INSTANCE);
+    public static final Lazy clientLazy = LazyKt.lazy(OkHttpClientInitializer.INSTANCE);
+    public static final Lazy apiLazy = LazyKt.lazy(ApiServiceInitializer.INSTANCE);
+
+    /** The same service, as the Kotlin callers read it: ApiProvider.api. */
+    public static final ApiService api = instance.getApi();
 
     public final ApiService getApi(){
         // The cast relies on ApiServiceInitializer returning an ApiService proxy.
-        return (ApiService) ((l_2) apiLazy).getValue();
+        return (ApiService) apiLazy.getValue();
     }
 }

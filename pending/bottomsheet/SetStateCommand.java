@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import i0.d_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class SetStateCommand implements d_2 {
+public class SetStateCommand implements AccessibilityViewCommand {
     public final BottomSheetBehavior<?> behavior;
     public final int state;
 
@@ -20,8 +20,8 @@ public class SetStateCommand implements d_2 {
      * to behavior.A.
      */
     @Override
-    public boolean a(View view, d_2.a_2 arguments) {
-        this.behavior.A(this.state);
+    public boolean perform(View view, CommandArguments arguments) {
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -7,8 +7,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.qingmei2.rximagepicker.entity.Result;
+import com.qingmei2.rximagepicker.ui.BaseSystemPickerFragment;
+import com.qingmei2.rximagepicker.ui.ICustomPickerConfiguration;
+import com.qingmei2.rximagepicker.ui.camera.ICameraCustomPickerView;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import j5.Intrinsics;
 
@@ -16,26 +25,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n6.b_2;
+public final class CameraCaptureFragment extends BaseSystemPickerFragment implements ICameraCustomPickerView {
+    /** The tag display() adds this fragment under, so that a second display() finds it and adds nothing. */
+    public static final String TAG = "CameraCaptureFragment";
 
-import q6.ChooserConfiguration;
-import q6.ChooserFragment;
-import q6.ChooserListener;
-
-import r0.HostActivity;
-
-public final class CameraCaptureFragment extends ChooserFragment implements ChooserListener {
     public Uri imageUri;
 
     @Override
     public void startRequest() {
         // Returns silently when a request may not start.
-        if (!canStart()) {
+        if (!checkPermission()) {
             return;
         }
         ContentResolver contentResolver;
         // When m() gives null, the request ends by throwing a NullPointerException.
-        Activity activity = m();
+        Activity activity = getActivity();
         if (activity != null) {
             Intrinsics.e(activity, "activity!!");
             contentResolver = activity.getContentResolver();
@@ -58,7 +62,6 @@ public final class CameraCaptureFragment extends ChooserFragment implements Choo
         startActivityForResult(intent, 101, null);
     }
 
-    @Override
     public void cleanUp() {
     }
 
@@ -66,25 +69,25 @@ public final class CameraCaptureFragment extends ChooserFragment implements Choo
      * Each call replaces resultSubject before the observable is taken.
      */
     @Override
-    public w8.c_2<b_2> pick() {
-        resultSubject = new n9.a_2<>();
-        return getResultObservable();
+    public Observable<Result> pickImage() {
+        setPublishSubject(PublishSubject.create());
+        return getUriObserver();
     }
 
     @Override
-    public void show(HostActivity fragmentActivity, int containerResId, ChooserConfiguration configuration) {
+    public void display(FragmentActivity fragmentActivity, int containerResId, ICustomPickerConfiguration configuration) {
         Intrinsics.l(fragmentActivity, "fragmentActivity");
-        FragmentManager fm = fragmentActivity.r();
-        if (fm.I(E) == null) {
-            BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentManager fm = fragmentActivity.getSupportFragmentManager();
+        if (fm.findFragmentByTag(TAG) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
             // Both branches pass containerResId itself, because the else branch runs only when it
             // is 0.
             if (containerResId != 0) {
-                transaction.doAddOp(containerResId, this, E, 1);
+                transaction.add(containerResId, this, TAG);
             } else {
-                transaction.doAddOp(0, this, E, 1);
+                transaction.add(0, this, TAG);
             }
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -93,12 +96,12 @@ public final class CameraCaptureFragment extends ChooserFragment implements Choo
      * be cleared before the result arrives.
      */
     @Override
-    public Uri getResultUri(Intent data) {
+    public Uri getActivityResultUri(Intent data) {
         return imageUri;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
     }
 }

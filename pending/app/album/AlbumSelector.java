@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import es.dmoral.toasty.R;
+import androidx.appcompat.R;
 
 /**
  * Holds the album (bucket) chooser popup and the label that shows

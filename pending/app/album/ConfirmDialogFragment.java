@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.freshplay.kanapp.R;
 
-import fragment.DialogFragment;
-import jvm.Intrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alert dialog with an optional title and message taken from the "extra_title" and "extra_message"

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import cn.freshplay.kanapp.R;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes the album popup to fit its rows before showing it.

@@ -1,7 +1,7 @@
 package app.me;
 
-import app.host.HostActivity;
-import app.util.ToastUtils;
+import androidx.fragment.app.FragmentActivity;
+import util.ToastUtils;
 
 /**
  * Shows the incoming String as a toast on the fragment's host activity.
@@ -19,7 +19,7 @@ public final class AccountToastAction extends ba.i_2 implements aa.l_2 {
     public Object d(Object obj) {
         String str = (String) obj;
         ProfileFragment profileFragment = this.callbacks.this$0;
-        HostActivity hostActivity = profileFragment.context;
+        FragmentActivity hostActivity = profileFragment.context;
         // The message is dropped when the fragment currently has no host activity.
         if (hostActivity != null) {
             ToastUtils.show(hostActivity, str);

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.xw.kanapp.ui.me.ApplyHistoryActivity;
 
 import app.pay.account.PayAccountViewModel;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the PayAccountViewModel scoped to this history activity. Repeated calls on the same

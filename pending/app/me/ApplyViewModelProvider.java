@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.xw.kanapp.ui.me.ApplyActivity;
 
-import functions.Function0;
-import internal.Lambda;
-import money.viewmodel.AccountViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import money.viewmodel.MoneyViewModel;
 
 /**
  * Returns the AccountViewModel scoped to this activity. Repeated calls on the same activity return
@@ -20,7 +20,7 @@ public final class ApplyViewModelProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke(){
-        return new ViewModelProvider(this.activity).get(AccountViewModel.class);
+        return new ViewModelProvider(this.activity).get(MoneyViewModel.class);
     }
 
     public final ApplyActivity activity;

@@ -18,10 +18,9 @@ import com.xw.kanapp.view.dialog.DatePopup;
 import java.util.Date;
 import java.util.Objects;
 
-import async.Builders;
+import com.lxj.xpopup.core.PopupInfo;
 import datepicker.OnDateSelectedListener;
-import jvm.Intrinsics;
-import popup.PopupInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a date popup seeded with date. On selection it stores the birthday text on the fragment
@@ -47,13 +46,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     Intrinsics.checkParameterIsNotNull(date, "date");
                     // No zero padding: year 2001, month 3, day 7 gives "2001-3-7". The month goes
                     // in exactly as DatePopup reports it.
-                    fragment.birthDay = year + "-" + month + "-" + day;
+                    fragment.birthday = year + "-" + month + "-" + day;
                     RegionViewModel viewModel = fragment.getRegionViewModel();
-                    String birthDay = fragment.birthDay;
+                    String birthDay = fragment.birthday;
                     Objects.requireNonNull(viewModel);
                     // Runs in viewModelScope, so the request is tied to the view model's lifetime,
                     // not the popup's. It is cancelled when the view model is cleared.
-                    Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PutBirthDayContinuation(viewModel, birthDay, null), 3, null);
+                    new PutBirthDayContinuation(viewModel, birthDay).launch(ViewModelKt.getViewModelScope(viewModel));
                 }
             };
             Intrinsics.checkParameterIsNotNull(listener, "dateSelectedListener");

@@ -2,8 +2,8 @@ package app.me;
 
 import com.xw.kanapp.ui.me.ModifyCityActivity;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's "district" intent extra, or null when it is absent.

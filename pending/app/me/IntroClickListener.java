@@ -37,8 +37,8 @@ public final class IntroClickListener implements View.OnClickListener {
             @Override
             public Object d(Object obj) {
                 String stringExtra;
-                o2.d_2 activityResult = (o2.d_2) obj;
-                Intent data = activityResult.a;
+                result.LaunchResult activityResult = (result.LaunchResult) obj;
+                Intent data = activityResult.data;
                 // If there is no result Intent or no "intro" extra, the bean, the view and storage
                 // all stay unchanged. An empty string is still applied.
                 if (data != null && (stringExtra = data.getStringExtra("intro")) != null) {
@@ -56,6 +56,6 @@ public final class IntroClickListener implements View.OnClickListener {
             }
         }
 
-        g.d_2.q(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyIntroActivity.class).putExtra("intro", this.loginBean.getIntro()), new IntroResultCallback());
+        launcher.ActivityLauncher.launch(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyIntroActivity.class).putExtra("intro", this.loginBean.getIntro()), new IntroResultCallback());
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.xw.kanapp.ui.me.ModifyIntroActivity;
 
 import app.pay.account.RegionViewModel;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the RegionViewModel scoped to this activity. Repeated calls on the same activity return

@@ -17,23 +17,23 @@ import java.util.ArrayList;
 
 import app.reflect.TypeToken;
 import app.ui.BaseFragment;
-import async.CoroutineDispatcher;
-import async.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import cn.freshplay.kanapp.R;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import fragment.HostActivity;
-import functions.Function1;
-import functions.Function2;
-import internal.Lambda;
-import json.Gson;
-import jvm.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.ActivityLauncher;
 import result.LaunchResult;
-import text.Strings;
-import util.Stdlib;
+import kotlin.text.StringsKt;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Turns the login's stored province, city and district codes into a "Province-City-District" label
@@ -58,7 +58,7 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Stdlib.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             CoroutineDispatcher dispatcher = Dispatchers.IO;
             Context context = fragment.getContext();
             AssetManager assets;
@@ -67,7 +67,7 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
             // A detached fragment has a null context, which leaves jsonString null. A missing
             // area.json makes open throw, and rethrow passes that exception on unchanged.
             if (context != null && (assets = context.getAssets()) != null && (stream = assets.open("area.json")) != null) {
-                byte[] bytes = Stdlib.readBytes(stream);
+                byte[] bytes = ByteStreamsKt.readBytes(stream);
                 // Decoded as UTF-8 whatever the platform's default charset is.
                 Charset charset = Charset.forName("UTF-8");
                 Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
@@ -132,7 +132,7 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
             // instead.
             TextView areaView = (TextView) this.fragment.findCachedView(R.id.mAre);
             Intrinsics.checkExpressionValueIsNotNull(areaView, "mAre");
-            areaView.setText(Strings.isBlank(buffer) ? "点击设置" : buffer.toString());
+            areaView.setText(StringsKt.isBlank(buffer) ? "点击设置" : buffer.toString());
             ((TextView) this.fragment.findCachedView(R.id.mAre)).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -140,7 +140,7 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
                             ProfileFragment profileFragment = LoadAreaCoroutine.this.fragment;
                             BaseFragment baseFragment = LoadAreaCoroutine.this.fragment;
                             int requestCode = ProfileFragment.requestCode;
-                            HostActivity hostActivity = baseFragment.context;
+                            FragmentActivity hostActivity = baseFragment.context;
                             // The picker receives the current codes and the whole parsed tree.
                             // CityBean must be Parcelable to fit in the extra.
                             Intent intent = new Intent(hostActivity, ModifyRegionActivity.class);
@@ -166,9 +166,9 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
                                     if (null != data) {
                                         CityBean province = (CityBean) data.getParcelableExtra("province");
 
-                                        CityBean city = (CityBean) data.getParcelableExtra("province");
+                                        CityBean city = (CityBean) data.getParcelableExtra("city");
 
-                                        CityBean district = (CityBean) data.getParcelableExtra("province");
+                                        CityBean district = (CityBean) data.getParcelableExtra("district");
 
                                         TextView areaView = (TextView) LoadAreaCoroutine.this.fragment.findCachedView(R.id.mAre);
                                         Intrinsics.checkExpressionValueIsNotNull(areaView, "mAre");

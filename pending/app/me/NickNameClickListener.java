@@ -37,8 +37,8 @@ public final class NickNameClickListener implements View.OnClickListener {
             @Override
             public Object d(Object obj) {
                 String stringExtra;
-                o2.d_2 activityResult = (o2.d_2) obj;
-                Intent data = activityResult.a;
+                result.LaunchResult activityResult = (result.LaunchResult) obj;
+                Intent data = activityResult.data;
                 // If there is no result Intent or no "nickName" extra, nothing changes.
                 if (data != null && (stringExtra = data.getStringExtra("nickName")) != null) {
                     NickNameClickListener.this.loginBean.setNickName(stringExtra);
@@ -48,7 +48,7 @@ public final class NickNameClickListener implements View.OnClickListener {
                     String nickName = NickNameClickListener.this.loginBean.getNickName();
                     // mName always shows the raw name. mNickNameModify shows "点击设置" when the name
                     // is null or lc.j_2.V(nickName) is true, the same rule ProfileBindAction uses.
-                    textView2.setText((nickName == null || lc.j_2.V(nickName)) ? "点击设置" : NickNameClickListener.this.loginBean.getNickName());
+                    textView2.setText((nickName == null || kotlin.text.StringsKt.isBlank(nickName)) ? "点击设置" : NickNameClickListener.this.loginBean.getNickName());
                     MMKV mmkv = MMKV.defaultMMKV();
                     // Storage is skipped when defaultMMKV() yields null, though both views already
                     // show the new name.
@@ -60,6 +60,6 @@ public final class NickNameClickListener implements View.OnClickListener {
             }
         }
 
-        g.d_2.q(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyNickNameActivity.class).putExtra("nickName", this.loginBean.getNickName()), new NickNameResultCallback());
+        launcher.ActivityLauncher.launch(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyNickNameActivity.class).putExtra("nickName", this.loginBean.getNickName()), new NickNameResultCallback());
     }
 }

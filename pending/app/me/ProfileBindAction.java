@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import cn.freshplay.kanapp.R;
 import com.xw.kanapp.model.LoginBean;
 import com.xw.kanapp.model.TagBean;
@@ -36,7 +36,7 @@ public final class ProfileBindAction extends ba.i_2 implements aa.l_2 {
             TextView nickNameModifyView = (TextView) profileFragment.findViewById(R.id.mNickNameModify);
             String nickName = loginBean.getNickName();
             // Same placeholder rule as NickNameClickListener, so both paths render the name alike.
-            nickNameModifyView.setText((nickName == null || lc.j_2.V(nickName)) ? "点击设置" : loginBean.getNickName());
+            nickNameModifyView.setText((nickName == null || kotlin.text.StringsKt.isBlank(nickName)) ? "点击设置" : loginBean.getNickName());
             ((TextView) profileFragment.findViewById(R.id.mNickNameModify)).setOnClickListener(new NickNameClickListener(profileFragment, loginBean));
             profileFragment.setTextOf((TextView) profileFragment.findViewById(R.id.mSex), profileFragment.sexLabel(loginBean.getSex()));
             ((TextView) profileFragment.findViewById(R.id.mSex)).setOnClickListener(new SexClickListener(profileFragment, loginBean));
@@ -44,9 +44,9 @@ public final class ProfileBindAction extends ba.i_2 implements aa.l_2 {
             String intro = loginBean.getIntro();
             // Shows "不显示" when the intro is null or lc.j_2.V(intro) is true. IntroClickListener
             // later sets the raw intro without this substitution.
-            introView.setText((intro == null || lc.j_2.V(intro)) ? "不显示" : loginBean.getIntro());
+            introView.setText((intro == null || kotlin.text.StringsKt.isBlank(intro)) ? "不显示" : loginBean.getIntro());
             ((TextView) profileFragment.findViewById(R.id.mIntro)).setOnClickListener(new IntroClickListener(profileFragment, loginBean));
-            mc.e_2.g(profileFragment, null, 0, new UserInfoCoroutine(profileFragment, loginBean, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(profileFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAreaCoroutine(profileFragment, loginBean, null));
             TextView birthdayView = (TextView) profileFragment.findViewById(R.id.mBirthday);
             birthdayView.setText(loginBean.getBirthday());
             Date date = null;
@@ -63,7 +63,7 @@ public final class ProfileBindAction extends ba.i_2 implements aa.l_2 {
             ArrayList<TagBean> tagList = loginBean.getTagList();
             // A null tag list passes null to setTextOf. Otherwise each name comes through
             // TagNameMapper.
-            profileFragment.setTextOf(tagView, tagList != null ? r9.m_2.h0(tagList, null, null, null, 0, null, TagNameMapper.INSTANCE, 31) : null);
+            profileFragment.setTextOf(tagView, tagList != null ? kotlin.collections.CollectionsKt.joinToString(tagList, ", ", "", "", -1, "...", TagNameMapper.INSTANCE) : null);
             ((ConstraintLayout) profileFragment.findViewById(R.id.mTagL)).setOnClickListener(new TagClickListener(profileFragment, loginBean));
             String avatarPath = loginBean.getAvatarPath();
             // With a null avatar path, mHead keeps whatever it showed before.

@@ -1,7 +1,7 @@
 package app.me;
 
-import app.host.HostActivity;
-import app.util.ToastUtils;
+import androidx.fragment.app.FragmentActivity;
+import util.ToastUtils;
 
 /**
  * Toasts the incoming String on the fragment's host activity. Nothing is shown while the fragment
@@ -20,7 +20,7 @@ public final class SelectionToastAction extends ba.i_2 implements aa.l_2 {
     public Object d(Object obj) {
         String str = (String) obj;
         ProfileFragment profileFragment = this.callbacks.this$0;
-        HostActivity hostActivity = profileFragment.context;
+        FragmentActivity hostActivity = profileFragment.context;
         if (hostActivity != null) {
             ToastUtils.show(hostActivity, str);
         }

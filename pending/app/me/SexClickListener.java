@@ -36,8 +36,8 @@ public final class SexClickListener implements View.OnClickListener {
 
             @Override
             public Object d(Object obj) {
-                o2.d_2 activityResult = (o2.d_2) obj;
-                Intent data = activityResult.a;
+                result.LaunchResult activityResult = (result.LaunchResult) obj;
+                Intent data = activityResult.data;
                 // Only the Intent must exist. A missing "sex" extra reads as 0 and still
                 // overwrites the bean's sex.
                 if (data != null) {
@@ -55,6 +55,6 @@ public final class SexClickListener implements View.OnClickListener {
             }
         }
 
-        g.d_2.q(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifySexActivity.class).putExtra("sex", this.loginBean.getSex()), new SexResultCallback());
+        launcher.ActivityLauncher.launch(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifySexActivity.class).putExtra("sex", this.loginBean.getSex()), new SexResultCallback());
     }
 }

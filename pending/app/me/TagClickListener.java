@@ -39,14 +39,14 @@ public final class TagClickListener implements View.OnClickListener {
             @Override
             public Object d(Object obj) {
                 ArrayList parcelableArrayListExtra;
-                o2.d_2 activityResult = (o2.d_2) obj;
-                Intent data = activityResult.a;
+                result.LaunchResult activityResult = (result.LaunchResult) obj;
+                Intent data = activityResult.data;
                 // If there is no result Intent or no "tags" extra, the view, the bean and storage
                 // stay unchanged.
                 if (!(data == null || (parcelableArrayListExtra = data.getParcelableArrayListExtra("tags")) == null)) {
                     // Each label comes from TagLabelMapper, so a tag with a null name contributes
                     // "".
-                    String tagNames = r9.m_2.h0(parcelableArrayListExtra, null, null, null, 0, null, TagLabelMapper.INSTANCE, 31);
+                    String tagNames = kotlin.collections.CollectionsKt.joinToString(parcelableArrayListExtra, ", ", "", "", -1, "...", TagLabelMapper.INSTANCE);
                     TextView textView = (TextView) TagClickListener.this.fragment.findViewById(R.id.mTag);
                     textView.setText(tagNames);
                     TagClickListener.this.loginBean.setTagList(parcelableArrayListExtra);
@@ -63,6 +63,6 @@ public final class TagClickListener implements View.OnClickListener {
 
         // The list goes out under "tagList" but comes back under "tags"; both keys must match
         // ModifyTagActivity.
-        g.d_2.q(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyTagActivity.class).putExtra("tagList", this.loginBean.getTagList()), new TagResultCallback());
+        launcher.ActivityLauncher.launch(profileFragment, new Intent(this.fragment.context, (Class<?>) ModifyTagActivity.class).putExtra("tagList", this.loginBean.getTagList()), new TagResultCallback());
     }
 }

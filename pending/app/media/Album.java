@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import cn.freshplay.kanapp.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import j5.Intrinsics;
 
 public final class Album implements Parcelable {
 

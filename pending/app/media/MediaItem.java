@@ -6,7 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.qingmei2.rximagepicker_extension.MimeType;
+
+import j5.Intrinsics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MediaItem implements Parcelable {
     public static final Parcelable.Creator<MediaItem> CREATOR = new Parcelable.Creator<MediaItem>() {
@@ -27,7 +31,7 @@ public final class MediaItem implements Parcelable {
     public final long dateAdded;
     public final long size;
 
-    public MediaItem(long id, String mimeType, long dateAdded, long size, ba.e_2 marker) {
+    public MediaItem(long id, String mimeType, long dateAdded, long size, DefaultConstructorMarker marker) {
         this.id = id;
         this.mimeType = mimeType;
         Uri contentUri;
@@ -56,7 +60,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.GIF.g);
+        return Intrinsics.d(str, MimeType.GIF.toString());
     }
 
     /**
@@ -67,7 +71,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.JPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.PNG.g) || Intrinsics.d(this.mimeType, t6.a_2.GIF.g) || Intrinsics.d(this.mimeType, t6.a_2.BMP.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBP.g);
+        return Intrinsics.d(str, MimeType.JPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.PNG.toString()) || Intrinsics.d(this.mimeType, MimeType.GIF.toString()) || Intrinsics.d(this.mimeType, MimeType.BMP.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBP.toString());
     }
 
     /**
@@ -78,14 +82,14 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.MPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.MP4.g) || Intrinsics.d(this.mimeType, t6.a_2.QUICKTIME.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP2.g) || Intrinsics.d(this.mimeType, t6.a_2.MKV.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBM.g) || Intrinsics.d(this.mimeType, t6.a_2.TS.g) || Intrinsics.d(this.mimeType, t6.a_2.AVI.g);
+        return Intrinsics.d(str, MimeType.MPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.MP4.toString()) || Intrinsics.d(this.mimeType, MimeType.QUICKTIME.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP2.toString()) || Intrinsics.d(this.mimeType, MimeType.MKV.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBM.toString()) || Intrinsics.d(this.mimeType, MimeType.TS.toString()) || Intrinsics.d(this.mimeType, MimeType.AVI.toString());
     }
 
     /**
      * Reads in writeToParcel order: id, mimeType, uri, dateAdded, size. A missing uri ends in an
      * exception instead of a partly built item.
      */
-    public MediaItem(Parcel source, ba.e_2 marker) {
+    public MediaItem(Parcel source, DefaultConstructorMarker marker) {
         this.id = source.readLong();
         this.mimeType = source.readString();
         Parcelable readParcelable = source.readParcelable(Uri.class.getClassLoader());

@@ -1,15 +1,18 @@
 package app.media;
 
-import es.dmoral.toasty.R;
+import androidx.appcompat.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.qingmei2.rximagepicker.ui.ICustomPickerConfiguration;
+import com.qingmei2.rximagepicker_extension.MimeType;
+import com.qingmei2.rximagepicker_extension.engine.ImageEngine;
 
+import j5.Intrinsics;
+
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-import r9.q_2;
-
-public final class SelectionConfig implements q6.d_2 {
+public final class SelectionConfig implements ICustomPickerConfiguration {
 
     public boolean countable;
 
@@ -21,18 +24,18 @@ public final class SelectionConfig implements q6.d_2 {
     public int spanCount;
     public int themeId;
     public float thumbnailScale;
-    public Set<? extends t6.a_2> mediaTypes;
-    public u6.a_2 imageEngine;
+    public Set<? extends MimeType> mediaTypes;
+    public ImageEngine imageEngine;
 
     /**
      * Holder.imageEngine must be set before construction, or this throws. Defaults are one
      * selectable item, three columns, thumbnails at half scale, preview on and capture off.
      */
     public SelectionConfig() {
-        u6.a_2 engine = Holder.imageEngine;
+        ImageEngine engine = Holder.imageEngine;
         Objects.requireNonNull(engine, "the default imageEngine can't be null, please init it by the SelectionSpec.getNewCleanInstance(imageEngine)");
         this.imageEngine = engine;
-        this.mediaTypes = q_2.g;
+        this.mediaTypes = Collections.emptySet();
         this.showPreview = true;
         this.themeId = R.style.Theme_AppCompat_Light;
         this.maxSelectable = 1;
@@ -41,14 +44,14 @@ public final class SelectionConfig implements q6.d_2 {
         this.capturable = false;
         this.spanCount = 3;
         this.thumbnailScale = 0.5f;
-        this.mediaTypes = t6.a_2.x.a();
+        this.mediaTypes = MimeType.INSTANCE.ofAll();
     }
 
     /**
      * Throws rather than returning null when no engine is set.
      */
-    public final u6.a_2 getImageEngine() {
-        u6.a_2 engine = this.imageEngine;
+    public final ImageEngine getImageEngine() {
+        ImageEngine engine = this.imageEngine;
         if (engine != null) {
             return engine;
         }
@@ -57,7 +60,7 @@ public final class SelectionConfig implements q6.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onDisplay() {
         Holder.instance = this;
     }
 
@@ -65,6 +68,6 @@ public final class SelectionConfig implements q6.d_2 {
 
         public static SelectionConfig instance;
 
-        public static u6.a_2 imageEngine;
+        public static ImageEngine imageEngine;
     }
 }

@@ -5,6 +5,9 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.loader.MediaCursorLoader;
 
 import j5.e_2;
@@ -12,15 +15,15 @@ import j5.e_2;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-public final class MediaCursorCallbacks implements t0.a_2.a_3<Cursor> {
+public final class MediaCursorCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public int loaderId;
     public WeakReference<Context> contextRef;
-    public t0.a_2 loaderManager;
+    public LoaderManager loaderManager;
     public Listener listener;
 
     @Override
-    public void a(u0.c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         e_2.l(loader, "loader");
         e_2.l(data, "data");
         if (listener != null) {
@@ -29,7 +32,7 @@ public final class MediaCursorCallbacks implements t0.a_2.a_3<Cursor> {
     }
 
     @Override
-    public u0.c_2<Cursor> c(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         MediaCursorLoader.Companion companion = MediaCursorLoader.Companion;
         WeakReference<Context> contextRef = this.contextRef;
         // contextRef must be assigned before the loader manager asks for a loader.
@@ -54,7 +57,7 @@ public final class MediaCursorCallbacks implements t0.a_2.a_3<Cursor> {
     }
 
     @Override
-    public void b(u0.c_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         e_2.l(loader, "loader");
         if (listener != null) {
             listener.onCursorReset();

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import b9.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import w8.f_2;
-
-public final class HandlerScheduler extends f_2 {
+public final class HandlerScheduler extends Scheduler {
 
     public final Handler handler;
 
@@ -19,14 +20,14 @@ public final class HandlerScheduler extends f_2 {
     }
 
     @Override
-    public f_2.b_2 a() {
+    public Worker createWorker() {
         // Workers always pass false, so their messages never get the asynchronous flag.
         return new HandlerWorker(handler, false);
     }
 
 
     @Override
-    public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }
@@ -40,7 +41,7 @@ public final class HandlerScheduler extends f_2 {
     }
 
 
-    public static final class HandlerWorker extends f_2.b_2 {
+    public static final class HandlerWorker extends Worker {
         public final Handler handler;
         public final boolean async;
 
@@ -55,7 +56,7 @@ public final class HandlerScheduler extends f_2 {
         }
         @SuppressLint("NewApi") // Async will only be true when the API is available to call this method.
         @Override
-        public y8.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             }
@@ -64,7 +65,7 @@ public final class HandlerScheduler extends f_2 {
             }
             // After disposal nothing is posted; an already-disposed handle is returned.
             if (disposed) {
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
@@ -81,7 +82,7 @@ public final class HandlerScheduler extends f_2 {
                 // dispose() may have cleared by token before this message was enqueued, so remove
                 // this runnable directly.
                 handler.removeCallbacks(scheduled);
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             return scheduled;
@@ -95,12 +96,22 @@ public final class HandlerScheduler extends f_2 {
             handler.removeCallbacksAndMessages(this /* token */);
         }
 
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
 
     }
 
-    public static final class ScheduledRunnable implements Runnable, y8.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+
+        /**
+         * Set by dispose(); volatile so that another thread sees it.
+         */
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -111,6 +122,12 @@ public final class HandlerScheduler extends f_2 {
         public void dispose() {
             // Each schedule makes a fresh instance, so this cancels only its own pending post.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override
@@ -120,7 +137,7 @@ public final class HandlerScheduler extends f_2 {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                l9.a_2.b(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -3,24 +3,25 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import w8.f_2;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Details:主线程Schedulers
  */
 public final class MainThreadSchedulers {
-    public static final f_2 MAIN_THREAD;
+    public static final Scheduler MAIN_THREAD;
 
 
     static {
-        f_2 scheduler;
+        Scheduler scheduler;
         try {
             scheduler = SchedulerHolder.instance;
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw k9.b_2.a(e);
+            throw Exceptions.propagate(e);
         }
         MAIN_THREAD = scheduler;
     }
@@ -30,7 +31,7 @@ public final class MainThreadSchedulers {
      * this holder.
      */
     public static final class SchedulerHolder {
-        public static final f_2 instance;
+        public static final Scheduler instance;
 
         static {
             // 默认新建一个handler

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import cn.freshplay.kanapp.R;
@@ -16,9 +17,9 @@ import com.xw.kanapp.ui.login.LoginActivity;
 
 import dialog.LoadingDialog;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j5.Intrinsics;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ import java.util.HashMap;
  * Subclasses supply getLayoutId and initViews. onCreate sets the layout before initViews, so views
  * can be looked up there.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
 
 
@@ -63,18 +64,18 @@ public abstract class BaseActivity extends h_2 {
             LoadingDialog newDialog = new LoadingDialog();
             Bundle bundle = new Bundle();
             bundle.putString("content", tips);
-            newDialog.n0(bundle);
+            newDialog.setArguments(bundle);
             this.loadingDialog = newDialog;
-            if (!newDialog.I()) {
-                r0.c_2 loadingDialog2 = this.loadingDialog;
+            if (!newDialog.isAdded()) {
+                DialogFragment loadingDialog2 = this.loadingDialog;
                 if (loadingDialog2 != null) {
-                    loadingDialog2.B0(this.r(), "loading");
+                    loadingDialog2.show(this.getSupportFragmentManager(), "loading");
                 }
             }
-        } else if (!loadingDialog.I()) {
-            r0.c_2 loadingDialog3 = this.loadingDialog;
+        } else if (!loadingDialog.isAdded()) {
+            DialogFragment loadingDialog3 = this.loadingDialog;
             if (loadingDialog3 != null) {
-                loadingDialog3.B0(this.r(), "loading");
+                loadingDialog3.show(this.getSupportFragmentManager(), "loading");
             }
             LoadingDialog loadingDialog4 = this.loadingDialog;
             if (loadingDialog4 != null) {
@@ -90,9 +91,9 @@ public abstract class BaseActivity extends h_2 {
      * Dismisses the dialog but keeps the instance, so the next showLoading reuses it.
      */
     public void hideLoading() {
-        r0.c_2 loadingDialog = this.loadingDialog;
+        DialogFragment loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
-            loadingDialog.y0(false, false);
+            loadingDialog.dismiss();
         }
     }
 
@@ -124,7 +125,7 @@ public abstract class BaseActivity extends h_2 {
         TextView textView2 = (TextView) findCachedView(R.id.mRight);
         Intrinsics.j(textView2, "mRight");
         textView2.setText("保存");
-        ((TextView) findCachedView(R.id.mRight)).setTextColor(ContextCompat.b(this, R.color.color_000000));
+        ((TextView) findCachedView(R.id.mRight)).setTextColor(ContextCompat.getColor(this, R.color.color_000000));
     }
 
     public final void setupTitleBar(String title) {

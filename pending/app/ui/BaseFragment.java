@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,31 +17,31 @@ import com.xw.kanapp.ui.login.LoginActivity;
 
 import dialog.LoadingDialog;
 
-import kotlin.jvm.internal.Intrinsics;
+import j5.Intrinsics;
 
-import r0.g_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
- * Subclasses supply getLayoutId and initViews. c0 calls initViews and then initListeners.
+ * Subclasses supply getLayoutId and initViews. onViewCreated calls initViews and then initListeners.
  */
 public abstract class BaseFragment extends Fragment {
 
     public LoadingDialog loadingDialog;
 
-    public g_2 context;
+    public FragmentActivity context;
 
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // context may be null here, and logout checks for that.
-        context = this.m();
+        context = this.getActivity();
     }
 
     public abstract int getLayoutId();
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.k(inflater, "inflater");
         return inflater.inflate(getLayoutId(), container, false);
     }
@@ -55,25 +56,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.k(view, "view");
         initViews();
         initListeners();
     }
 
     /**
-     * Calls onShow every time this hook runs, after setting K.
+     * Calls onShow every time the fragment resumes.
      */
     @Override
-    public void S() {
-        K = true;
+    public void onResume() {
+        super.onResume();
         onShow();
     }
 
     public void hideLoading() {
-        r0.c_2 loadingDialog = this.loadingDialog;
+        DialogFragment loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
-            loadingDialog.y0(false, false);
+            loadingDialog.dismiss();
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     public final void logout() {
         // Does nothing when context is null. Otherwise it clears token, user and user_is_login,
         // then opens LoginActivity.
-        g_2 mContext = context;
+        FragmentActivity mContext = context;
         if (mContext != null) {
             Context context = mContext;
             Intrinsics.k(context, "context");
@@ -105,8 +106,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Follows the same reuse rules as BaseActivity.showLoading, but shows through the fragment
-     * manager from p().
+     * Follows the same reuse rules as BaseActivity.showLoading, but shows through the parent
+     * fragment manager.
      */
     public void showLoading(String tips) {
         Fragment loadingDialog = this.loadingDialog;
@@ -115,21 +116,21 @@ public abstract class BaseFragment extends Fragment {
 
             Bundle bundle = new Bundle();
             bundle.putString("content", tips);
-            newDialog.n0(bundle);
+            newDialog.setArguments(bundle);
             this.loadingDialog = newDialog;
 
-            if (!newDialog.I()) {
-                FragmentManager fragmentManager = this.p();
-                r0.c_2 loadingDialog2 = this.loadingDialog;
+            if (!newDialog.isAdded()) {
+                FragmentManager fragmentManager = this.getParentFragmentManager();
+                DialogFragment loadingDialog2 = this.loadingDialog;
                 if (loadingDialog2 != null) {
-                    loadingDialog2.B0(fragmentManager, "loading");
+                    loadingDialog2.show(fragmentManager, "loading");
                 }
             }
-        } else if (!loadingDialog.I()) {
-            FragmentManager fragmentManager = this.p();
-            r0.c_2 loadingDialog3 = this.loadingDialog;
+        } else if (!loadingDialog.isAdded()) {
+            FragmentManager fragmentManager = this.getParentFragmentManager();
+            DialogFragment loadingDialog3 = this.loadingDialog;
             if (loadingDialog3 != null) {
-                loadingDialog3.B0(fragmentManager, "loading");
+                loadingDialog3.show(fragmentManager, "loading");
             }
             LoadingDialog loadingDialog4 = this.loadingDialog;
             if (loadingDialog4 != null) {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import app.reflect.TypeToken;
 import com.xw.kanapp.model.base.Result;
 
-import kotlin.jvm.internal.Intrinsics;
+import j5.Intrinsics;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -25,7 +25,7 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import u5.q_2;
+import com.google.gson.JsonParseException;
 
 public class BaseViewModel extends ViewModel {
     /**
@@ -39,16 +39,16 @@ public class BaseViewModel extends ViewModel {
         if (throwable instanceof HttpException) {
             // A 401 whose body yields code 1402 becomes an Error with the server message. Any
             // other 401 result becomes Unauthorized.
-            if (((HttpException) throwable).g == 401) {
-                Response response = ((HttpException) throwable).h;
+            if (((HttpException) throwable).code() == 401) {
+                Response response = ((HttpException) throwable).response();
                 String body = null;
                 if (response != null) {
-                    ResponseBody errorBody = response.c;
+                    ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
-                        body = errorBody.h();
+                        body = bodyOf(errorBody);
                     }
                 }
-                Result<Object> result = (Result<Object>) new Gson().b(body, new UnauthorizedResultType().b);
+                Result<Object> result = (Result<Object>) new Gson().fromJson(body, new UnauthorizedResultType().type);
                 if (result != null && result.getCode() == 1402) {
                     String msg = result.getMsg();
                     if (msg == null) {
@@ -60,16 +60,16 @@ public class BaseViewModel extends ViewModel {
                 }
             } else {
                 // Other HTTP statuses show the body's msg, or an empty message when none is found.
-                Response response2 = ((HttpException) throwable).h;
+                Response response2 = ((HttpException) throwable).response();
 
                 String body = null;
                 if (response2 != null) {
-                    ResponseBody errorBody = response2.c;
+                    ResponseBody errorBody = response2.errorBody();
                     if (errorBody != null) {
-                        body = errorBody.h();
+                        body = bodyOf(errorBody);
                     }
                 }
-                Result<Object> result = (Result<Object>) new Gson().b(body, new ResultType().b);
+                Result<Object> result = (Result<Object>) new Gson().fromJson(body, new ResultType().type);
                 String error = "";
                 if (result != null) {
                     String string = result.getMsg();
@@ -88,7 +88,7 @@ public class BaseViewModel extends ViewModel {
                 errorMessage = "网络异常，请检查网络后再试";
             } else if (throwable instanceof InterruptedIOException) {
                 errorMessage = "连接超时，请检查网络后再试";
-            } else if ((throwable instanceof q_2) || (throwable instanceof JSONException) || (throwable instanceof ParseException)) {
+            } else if ((throwable instanceof JsonParseException) || (throwable instanceof JSONException) || (throwable instanceof ParseException)) {
                 errorMessage = "获取数据异常,请稍后再试";
             } else if (throwable instanceof CancellationException) {
                 // Cancellation still posts an Error, but with an empty message.
@@ -99,6 +99,15 @@ public class BaseViewModel extends ViewModel {
             state = new UiState.Error(errorMessage);
         }
         viewState.setValue(state);
+    }
+
+    /** The error body's text, or null when it can't be read. */
+    private static String bodyOf(ResponseBody errorBody) {
+        try {
+            return errorBody.string();
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     private static final class UnauthorizedResultType extends TypeToken<Result<Object>> {

@@ -3,8 +3,12 @@ package app.viewmodel
 import api.ApiProvider
 import api.UiState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-class PutFollowCoroutine(private val viewModel: VideoViewModel, private val follow: Boolean, private val userId: Long?) {
+class PutFollowCoroutine(private val viewModel: StatusViewModel, private val follow: Boolean, private val userId: Long?) {
+    /** Runs the request on the given scope (the view model's viewModelScope). */
+    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
+
     suspend operator fun CoroutineScope.invoke() {
         // Only the loading state and the request are guarded; the result is handled afterwards
         runCatching {

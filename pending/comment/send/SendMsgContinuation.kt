@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.freshplay.kanapp.R
 import api.ApiProvider
 import com.xw.kanapp.model.CommentBean
-import com.xw.kanapp.ui.base.BaseActivity
+import util.ToastUtils
 import com.xw.kanapp.view.comment.CommentPopup
 
 /**
@@ -14,14 +14,14 @@ import com.xw.kanapp.view.comment.CommentPopup
  */
 suspend fun sendMsg(popup: CommentPopup, targetId: String, replyTo: CommentBean?, content : String?, position: Int?) {
     try {
-        val result = ApiProvider.api.postComment(targetId , replyTo?.messageId , content)
+        val result = ApiProvider.api.postComment(content, replyTo?.messageId, targetId)
         if (result.code ==200){
             if (replyTo == null){
                 content?.let {
                     result.data?.let {
                         popup.adapter.data.add(0,it)
                         popup.adapter.notifyItemInserted(0)
-                        popup.adapter.notifyItemRangeChanged(1)
+                        popup.adapter.notifyItemRangeChanged(1, popup.adapter.data.size - 1)
                     }
                 }
                 (popup.findViewById<RecyclerView>(R.id.mRv).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0,0)
@@ -35,15 +35,15 @@ suspend fun sendMsg(popup: CommentPopup, targetId: String, replyTo: CommentBean?
                     result.data?.let {
                         popup.adapter.data.add(pos,it)
                         popup.adapter.notifyItemInserted(pos)
-                        popup.adapter.notifyItemRangeChanged(1)
+                        popup.adapter.notifyItemRangeChanged(1, popup.adapter.data.size - 1)
                     }
                 }
             }
         }
         else {
             // On a non-200 code the list is left unchanged and any server message goes to the
-            // hosting activity.
-            result.msg?.let { (popup.context as BaseActivity).setupBackTitle(it) }
+            // user as a toast.
+            result.msg?.let { ToastUtils.showToast(popup.context, it) }
         }
     } catch (error: Throwable) {
         popup.handleError(error)

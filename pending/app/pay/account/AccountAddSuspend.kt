@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class AccountAddSuspend(
     private val viewModel: PayAccountViewModel,
@@ -30,4 +32,5 @@ class AccountAddSuspend(
             .onFailure { viewModel.handleError(it, viewModel._accountAddState) }
     }
 
+    fun launch(scope: CoroutineScope) = scope.launch { execute() }
 }

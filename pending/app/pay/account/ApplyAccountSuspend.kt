@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ApplyAccountSuspend(
     private val viewModel: PayAccountViewModel,
@@ -24,4 +26,5 @@ class ApplyAccountSuspend(
             .onFailure { viewModel.handleError(it, viewModel._applyAccountState) }
     }
 
+    fun launch(scope: CoroutineScope) = scope.launch { execute() }
 }

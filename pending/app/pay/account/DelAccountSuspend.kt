@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class DelAccountSuspend(
     private val viewModel: PayAccountViewModel,
@@ -22,4 +24,5 @@ class DelAccountSuspend(
             .onFailure { viewModel.handleError(it, viewModel._delAccountState) }
     }
 
+    fun launch(scope: CoroutineScope) = scope.launch { execute() }
 }

@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class GetTagsContinuation(private val viewModel: RegionViewModel) {
     suspend fun invoke() {
@@ -16,4 +18,7 @@ class GetTagsContinuation(private val viewModel: RegionViewModel) {
             viewModel.onError(it, viewModel.tagsState)
         }
     }
+
+    /** Runs [invoke] in scope (how the Java screens start it). */
+    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
 }

@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class GetUserInfoContinuation(private val viewModel: RegionViewModel) {
     suspend fun invoke() {
@@ -15,4 +17,7 @@ class GetUserInfoContinuation(private val viewModel: RegionViewModel) {
             viewModel.onError(it, viewModel.userInfoState)
         }
     }
+
+    /** Runs [invoke] in scope (how the Java screens start it). */
+    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
 }

@@ -1,5 +1,6 @@
 package app.pay.account
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
@@ -22,6 +23,20 @@ class PayAccountViewModel : BaseViewModel() {
     val _delAccountState = MutableLiveData<UiState<Any>>()
     val _applyAccountState = MutableLiveData<UiState<Any>>()
     val _applyHistoryState = MutableLiveData<UiState<Page<ApplyHistoryBean>>>()
+
+    // What the screens observe: the same LiveData as the _-named ones the requests write.
+    @JvmField
+    val accountListState: LiveData<UiState<ArrayList<PayAccountBean>>> = _accountListState
+    @JvmField
+    val accountAddState: LiveData<UiState<Any>> = _accountAddState
+    @JvmField
+    val putAccountState: LiveData<UiState<Any>> = _putAccountState
+    @JvmField
+    val delAccountState: LiveData<UiState<Any>> = _delAccountState
+    @JvmField
+    val applyAccountState: LiveData<UiState<Any>> = _applyAccountState
+    @JvmField
+    val applyHistoryState: LiveData<UiState<Page<ApplyHistoryBean>>> = _applyHistoryState
 
     fun loadApplyHistory(pageNo: Int) {
         // viewModelScope runs on the main thread, so assigning value directly is allowed here. The

@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * accountType and defaultFlag are nullable and are passed on as they are. What null means is left
@@ -36,4 +38,5 @@ class PutAccountSuspend (
             .onFailure { viewModel.handleError(it, viewModel._putAccountState) }
     }
 
+    fun launch(scope: CoroutineScope) = scope.launch { execute() }
 }

@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PutNickNameContinuation(
     private val viewModel: RegionViewModel,
@@ -19,4 +21,7 @@ class PutNickNameContinuation(
             viewModel.onError(it, viewModel.nickNameState)
         }
     }
+
+    /** Runs [invoke] in scope (how the Java screens start it). */
+    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
 }

@@ -2,6 +2,8 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PutPwdContinuation(
     private val viewModel: RegionViewModel,
@@ -20,4 +22,7 @@ class PutPwdContinuation(
             viewModel.onError(it, viewModel.pwdState)
         }
     }
+
+    /** Runs [invoke] in scope (how the Java screens start it). */
+    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
 }

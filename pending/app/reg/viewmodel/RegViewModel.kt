@@ -16,9 +16,13 @@ import kotlinx.coroutines.withContext
  * triggered.
  */
 class RegViewModel : BaseViewModel() {
+    @JvmField
     val regResult = MutableLiveData<UiState<Any>>()
+    @JvmField
     val codeResult = MutableLiveData<UiState<Any>>()
+    @JvmField
     val countdown = MutableLiveData<Int>()
+    @JvmField
     val forgetPwdResult = MutableLiveData<UiState<Any>>()
 
     // Requests a verification code from the server
@@ -49,7 +53,7 @@ class RegViewModel : BaseViewModel() {
             runCatching {
                 forgetPwdResult.value = UiState.Loading
                 ApiProvider.instance.getApi()
-                    .forgetPassword(phone, verifyCode, password, repeatPassword)
+                    .forgetPassword(phone, password, repeatPassword, verifyCode)
             }.onSuccess { result ->
                 handleResult(forgetPwdResult, result)
             }.onFailure { e ->

@@ -2,6 +2,7 @@ package app.ui.profile;
 
 import android.content.Intent;
 
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.xw.kanapp.ui.me.ApplyActivity;
 import q9.q_2;
@@ -23,19 +24,19 @@ public final class ApplyAccountCallback extends i_2 implements l_2 {
         // A null or empty list prompts the user to fill in an account instead of opening
         // ApplyActivity. Any argument that is not an ArrayList throws ClassCastException.
         if (obj != null && !((ArrayList) obj).isEmpty()) {
-            this.holder.fragment.v0(new Intent(this.holder.fragment.context, ApplyActivity.class));
+            this.holder.fragment.startActivity(new Intent(this.holder.fragment.context, ApplyActivity.class));
         } else {
-            ConfirmPopupView mConfirmPopup = new ConfirmPopupView(this.holder.fragment.q(), 0);
-            mConfirmPopup.G = "提示";
-            mConfirmPopup.H = "您还没有填写提取账号,是否立即填写";
-            mConfirmPopup.I = null;
-            mConfirmPopup.J = null;
-            mConfirmPopup.K = null;
-            mConfirmPopup.A = null;
-            mConfirmPopup.B = new OpenPayAccountAction(this);
-            mConfirmPopup.O = false;
-            mConfirmPopup.g = new g6.c_2();
-            mConfirmPopup.n();
+            ConfirmPopupView mConfirmPopup = new ConfirmPopupView(this.holder.fragment.requireContext(), 0);
+            mConfirmPopup.title = "提示";
+            mConfirmPopup.content = "您还没有填写提取账号,是否立即填写";
+            mConfirmPopup.hint = null;
+            mConfirmPopup.cancelText = null;
+            mConfirmPopup.confirmText = null;
+            mConfirmPopup.cancelListener = null;
+            mConfirmPopup.confirmListener = new OpenPayAccountAction(this);
+            mConfirmPopup.isHideCancel = false;
+            mConfirmPopup.popupInfo = new PopupInfo();
+            mConfirmPopup.show();
         }
         return q_2.a;
     }

@@ -3,7 +3,7 @@ package app.ui.profile;
 import android.widget.TextView;
 
 import cn.freshplay.kanapp.R;
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import q9.q_2;
 import j5.e_2;
 import ba.i_2;
@@ -27,7 +27,7 @@ public final class EnableSignAndShowLambda extends i_2 implements l_2 {
                 // Re-enabled before the toast, so the button comes back even when there is no host
                 // context to show the message.
                 textView.setEnabled(true);
-                HostActivity context = this.holder.fragment.context;
+                FragmentActivity context = this.holder.fragment.context;
                 if (context != null) {
                     ToastUtils.show(context, str);
                 }

@@ -3,11 +3,16 @@ package app.ui.profile
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.pay.account.PayAccountViewModel
 import app.ui.BaseFragment
@@ -18,13 +23,13 @@ import cn.freshplay.kanapp.R
 import com.tencent.mmkv.MMKV
 import com.xw.kanapp.model.LoginBean
 import com.xw.kanapp.model.SignBean
+import com.xw.kanapp.model.SignInBean
 import com.xw.kanapp.ui.MainActivity
 
-import extension.handleState
+import statehandler.UiStateHelper.handleState
 
 import image.ImageLoader
 
-import kotlinx.android.synthetic.main.money.*
 
 import money.viewmodel.MoneyViewModel
 import money.viewmodel.getCoin
@@ -42,21 +47,48 @@ class MoneyFragment : BaseFragment() {
         ViewModelProvider(this).get(PayAccountViewModel::class.java)
     }
 
-    private var signBean: SignBean? = null
+    @JvmField
+    var signBean: SignBean? = null
 
-    private val starAdapter: StarAdapter = StarAdapter(mutableListOf<SignBean>())
+    @JvmField
+    val starAdapter: StarAdapter = StarAdapter(mutableListOf<SignInBean>())
+
+    // The money layout's views, looked up through findCachedView.
+    private val mName: TextView get() = findCachedView(R.id.mName) as TextView
+    private val mHead: ImageView get() = findCachedView(R.id.mHead) as ImageView
+    private val mSignNum: TextView get() = findCachedView(R.id.mSignNum) as TextView
+    private val mStarRv: RecyclerView get() = findCachedView(R.id.mStarRv) as RecyclerView
+    private val mSign: TextView get() = findCachedView(R.id.mSign) as TextView
+    private val mGet: View get() = findCachedView(R.id.mGet)!!
+    private val mBack: View get() = findCachedView(R.id.mBack)!!
+    private val mAd: View get() = findCachedView(R.id.mAd)!!
+
+    // The host activity, as BaseFragment keeps it.
+    private val mActivity: FragmentActivity? get() = context
+
+    private val viewCache = HashMap<Int, View>()
 
     companion object {
         private const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.money
+    override fun getLayoutId() = R.layout.money
+
+    /**
+     * The view with this id in the fragment's current layout, looked up once and cached until the view is destroyed.
+     */
+    fun findCachedView(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
 
     override fun initViews() {
         val loginBean: LoginBean? = MMKV.defaultMMKV()?.decodeParcelable("user", LoginBean::class.java)
         mName.text = loginBean?.nickName
-        loginBean?.avatarPath?.let { ImageLoader.loadImage(mHead, it, R.mipmap.ic_default_head) }
+        loginBean?.avatarPath?.let { ImageLoader.load(mHead, it, R.mipmap.ic_default_head) }
 
         // Placeholder shown until sign data arrives. The fixed prefix is 6 characters, so the span
         // colours only the count and leaves the final character plain.
@@ -102,89 +134,52 @@ class MoneyFragment : BaseFragment() {
         }
     }
 
-    override fun initListeners2() {
-        // A successful account list load refreshes the coin figures.
+    override fun initListeners() {
+        // A loaded account list opens 兑换, or asks for a payout account first when there is none.
+        val applyHolder = ApplyHolder(this)
         taskViewModel.accountListState.observe(this, Observer { state ->
             handleState(
                 this@MoneyFragment,
                 state,
-                success = {
-                    moneyViewModel.getCoin()
-                },
-                error = {
-                },
-                empty = {
-                    mActivity?.let { activity -> ToastUtils.showToast(activity, it) }
-                }
+                ApplyAccountCallback(applyHolder),
+                ResetInputLambda(applyHolder),
+                ShowMessageLambda(applyHolder)
             )
         })
 
+        val coinHolder = CoinHolder(this)
         moneyViewModel.coinState.observe(this, Observer { state ->
             handleState(
                 this@MoneyFragment,
                 state,
-                success = { coinBean ->
-                    tv_balance.text = coinBean.coinCount.toString()
-                    tv_received.text = coinBean.incomeCount.toString()
-                },
-                error = {
-
-                },
-                empty = {
-
-                }
+                UpdateCoinsLambda(coinHolder),
+                NoOpLambda.INSTANCE,
+                IgnoreStringLambda.INSTANCE
             )
         })
 
         // The stored signBean is what the sign button's click check reads.
+        val signHolder = SignHolder(this)
         moneyViewModel.signState.observe(this, Observer { state ->
             handleState(
                 this@MoneyFragment,
                 state,
-                success = { signBeanX ->
-                    mDays.text = signBeanX.toString()
-                    "已经连续签到${signBeanX}次".let { str ->
-                        signBean = signBeanX
-                        // For a count of 12 the text is 9 characters long, so the span covers
-                        // indices 6 to 8, which is the digits "12".
-                        val spannableString = SpannableString(str)
-                        mActivity?.let {
-                            spannableString.setSpan(
-                                ForegroundColorSpan(
-                                    ContextCompat.getColor(
-                                        it, R.color.color_fa3630
-                                    )
-                                ),
-                                6,
-                                spannableString.length - 1,
-                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-                            )
-                            mSignNum.text = spannableString
-                        }
-                    }
-                },
-                error = {
-                },
-                empty = {
-                }
+                UpdateSignInfoLambda(signHolder),
+                NoOpThunkLambda.INSTANCE,
+                ShowSignMessageLambda(signHolder)
             )
         })
 
-        // After a successful sign-in the sign state is fetched again, so the count and today's
-        // flag update.
+        // A successful sign-in returns the new sign state, shown as the sign state is. On error the sign button is
+        // enabled again.
+        val signInputHolder = SignInputHolder(this)
         moneyViewModel.signInState.observe(this, Observer { state ->
             handleState(
                 this@MoneyFragment,
                 state,
-                success = { signBean ->
-                    moneyViewModel.getSign()
-                },
-                error = {
-                    mSign.isEnabled = true
-                },
-                empty = {
-                    mSign.isEnabled = true
-                }
+                UpdateSignInfoCallback(signInputHolder),
+                ResetSignInputLambda(signInputHolder),
+                EnableSignAndShowLambda(signInputHolder)
             )
         })
     }
@@ -196,4 +191,16 @@ class MoneyFragment : BaseFragment() {
         moneyViewModel.getCoin()
         moneyViewModel.getSign()
     }
+
+    /** Hands the fragment to the callbacks of the payout-account list that mGet loads. */
+    class ApplyHolder(@JvmField val fragment: MoneyFragment)
+
+    /** Hands the fragment to the callback that shows the coin figures. */
+    class CoinHolder(@JvmField val fragment: MoneyFragment)
+
+    /** Hands the fragment to the callbacks of the sign state (streak, stars, today's flag). */
+    class SignHolder(@JvmField val fragment: MoneyFragment)
+
+    /** Hands the fragment to the callbacks of a sign-in request. */
+    class SignInputHolder(@JvmField val fragment: MoneyFragment)
 }

@@ -2,9 +2,10 @@ package app.ui.profile;
 
 import android.content.Intent;
 
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.xw.kanapp.ui.me.PayAccountActivity;
 
-public final class OpenPayAccountAction implements j6.c_2 {
+public final class OpenPayAccountAction implements OnConfirmListener {
     public final ApplyAccountCallback owner;
 
     /**
@@ -12,8 +13,8 @@ public final class OpenPayAccountAction implements j6.c_2 {
      * account.
      */
     @Override
-    public final void a() {
-        this.owner.holder.fragment.v0(new Intent(this.owner.holder.fragment.context, PayAccountActivity.class));
+    public final void onConfirm() {
+        this.owner.holder.fragment.startActivity(new Intent(this.owner.holder.fragment.context, PayAccountActivity.class));
     }
 
     public OpenPayAccountAction(ApplyAccountCallback owner) {

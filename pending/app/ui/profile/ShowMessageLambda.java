@@ -1,6 +1,6 @@
 package app.ui.profile;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import q9.q_2;
 import j5.e_2;
 import ba.i_2;
@@ -19,7 +19,7 @@ public final class ShowMessageLambda extends i_2 implements l_2 {
     public Object d(Object obj) {
                 String str = (String) obj;
                 e_2.k(str, "it");
-                HostActivity context = this.holder.fragment.context;
+                FragmentActivity context = this.holder.fragment.context;
                 // With no host context, the toast is skipped and the message is dropped.
                 if (context != null) {
                     ToastUtils.show(context, str);

@@ -9,9 +9,9 @@ import com.xw.kanapp.model.SignBean;
 
 import java.util.List;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import q9.q_2;
-import y.b_2;
+import androidx.core.content.ContextCompat;
 import j5.e_2;
 import ba.i_2;
 import aa.l_2;
@@ -35,10 +35,10 @@ public final class UpdateSignInfoCallback extends i_2 implements l_2 {
         signInputHolder.fragment.signBean = it2;
 
         SpannableString spannableString = new SpannableString(("已经连续签到" + (it != null ? ((SignBean)it).getContinuousCount() : null)) + "次");
-        HostActivity applyActivity = this.holder.fragment.context;
+        FragmentActivity applyActivity = this.holder.fragment.context;
         // The span runs from index 6, after the prefix, to length - 1, before "次", so only the
         // count is colored. For example, count 12 gives length 9 and span [6, 8).
-        spannableString.setSpan(applyActivity != null ? new ForegroundColorSpan(b_2.b(applyActivity, R.color.color_fa3630)) : null, 6, spannableString.length() - 1, 17);
+        spannableString.setSpan(applyActivity != null ? new ForegroundColorSpan(ContextCompat.getColor(applyActivity, R.color.color_fa3630)) : null, 6, spannableString.length() - 1, 17);
         TextView textView = (TextView) this.holder.fragment.findCachedView(R.id.mSignNum);
         e_2.j(textView, "mSignNum");
         textView.setText(spannableString);
@@ -52,7 +52,7 @@ public final class UpdateSignInfoCallback extends i_2 implements l_2 {
         sb.append("次");
         textView2.setText(sb.toString());
         MoneyFragment moneyFragment = this.holder.fragment;
-        moneyFragment.starAdapter.E((List)(it != null ? ((SignBean)it).getSignInList() : null));
+        moneyFragment.starAdapter.setList((List)(it != null ? ((SignBean)it).getSignInList() : null));
         SignBean signBean = this.holder.fragment.signBean;
         // "今日已签到" is only ever set here. An earlier label stays when today is not signed.
         if (signBean != null && signBean.getBoolSignToday()) {

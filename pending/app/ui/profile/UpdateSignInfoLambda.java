@@ -9,9 +9,9 @@ import com.xw.kanapp.model.SignBean;
 
 import java.util.List;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import q9.q_2;
-import y.b_2;
+import androidx.core.content.ContextCompat;
 import j5.e_2;
 import ba.i_2;
 import aa.l_2;
@@ -31,10 +31,10 @@ public final class UpdateSignInfoLambda extends i_2 implements l_2 {
         // Stored first because the today check below reads it back from the fragment.
         holder.fragment.signBean = signBean;
         SpannableString spannable = new SpannableString("已经连续签到" + (signBean != null ? Integer.valueOf(signBean.getContinuousCount()) : null) + "次");
-        HostActivity it2 = holder.fragment.context;
+        FragmentActivity it2 = holder.fragment.context;
         // The span runs from index 6, after the six-character prefix, up to the final "次", so only
         // the count is colored. For example, count 3 gives length 8 and span [6, 7).
-        spannable.setSpan(it2 != null ? new ForegroundColorSpan(b_2.b(it2, R.color.color_fa3630)) : null, 6, spannable.length() - 1, 17);
+        spannable.setSpan(it2 != null ? new ForegroundColorSpan(ContextCompat.getColor(it2, R.color.color_fa3630)) : null, 6, spannable.length() - 1, 17);
         TextView textView = (TextView) holder.fragment.findCachedView(R.id.mSignNum);
         e_2.j(textView, "mSignNum");
         textView.setText(spannable);
@@ -43,7 +43,7 @@ public final class UpdateSignInfoLambda extends i_2 implements l_2 {
         // Remaining = consecutiveDays - continuousCount, or 0 when there is no bean. For example,
         // 7 - 3 = 4.
         textView2.setText("离完成任务还剩" + ((signBean != null ? signBean.getConsecutiveDays() : 0) - (signBean != null ? signBean.getContinuousCount() : 0)) + "次");
-        holder.fragment.starAdapter.E(signBean != null ? (List) signBean.getSignInList() : null);
+        holder.fragment.starAdapter.setList(signBean != null ? (List) signBean.getSignInList() : null);
         SignBean signBean2 = holder.fragment.signBean;
         // The label changes only when signed today and is never set back here.
         if (signBean2 != null && signBean2.getBoolSignToday()) {

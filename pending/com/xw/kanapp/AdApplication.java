@@ -8,8 +8,8 @@ import com.tencent.mmkv.MMKV;
 
 import j5.Intrinsics;
 
-import v0.MultiDex;
-import v0.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application 入口

@@ -2,14 +2,14 @@ package com.xw.kanapp;
 
 import android.content.Context;
 
-import f7.a_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import j5.Intrinsics;
 
-import j7.RefreshFooter;
-import j7.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m7.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
 /**
  * A stateless shared instance that SmartRefreshLayout uses to build each default footer. The
@@ -22,6 +22,6 @@ public final class RefreshFooterCreator implements DefaultRefreshFooterCreator {
     @Override
     public final RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         Intrinsics.k(context, "context");
-        return new a_2(context);
+        return new ClassicsFooter(context);
     }
 }

@@ -2,14 +2,14 @@ package com.xw.kanapp;
 
 import android.content.Context;
 
-import h7.a_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import j5.Intrinsics;
 
-import j7.RefreshHeader;
-import j7.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m7.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 /**
  * A stateless shared instance that SmartRefreshLayout uses to build each default header. The
@@ -22,6 +22,6 @@ public final class RefreshHeaderCreator implements DefaultRefreshHeaderCreator {
     @Override
     public final RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         Intrinsics.k(context, "context");
-        return new a_2(context);
+        return new ClassicsHeader(context);
     }
 }

@@ -8,14 +8,17 @@ import cn.freshplay.kanapp.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import home.HomeFragment
-import kotlinx.android.synthetic.main.main.*
+import androidx.viewpager2.widget.ViewPager2
 import listener.MainTabTouchListener
 import app.ui.profile.MoneyFragment
 import app.me.ProfileFragment
 
 class MainActivity : BaseActivity() {
 
-    override val layoutId: Int = R.layout.main
+    override fun getLayoutId(): Int = R.layout.main
+
+    private val mMainVp: ViewPager2 get() = findViewById<ViewPager2>(R.id.mMainVp)
+    private val mTab: TabLayout get() = findViewById<TabLayout>(R.id.mTab)
 
     override fun initViews() {
         val fragments = arrayListOf(

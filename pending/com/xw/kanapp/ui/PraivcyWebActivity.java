@@ -14,7 +14,7 @@ import j5.Intrinsics;
 
 import java.util.HashMap;
 
-import u7.AppWebViewClient;
+import app.me.SslWebViewClient;
 
 import app.ui.BaseActivity;
 
@@ -44,7 +44,6 @@ public final class PraivcyWebActivity extends BaseActivity {
         // LOAD_NO_CACHE makes every open fetch the policy page from the network instead of the
         // HTTP cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
@@ -53,7 +52,7 @@ public final class PraivcyWebActivity extends BaseActivity {
         web_view.setScrollbarFadingEnabled(false);
         final String url = this.url;
         web_view.loadUrl(url);
-        web_view.setWebViewClient(new AppWebViewClient());
+        web_view.setWebViewClient(new SslWebViewClient());
     }
 
     /**

@@ -14,18 +14,18 @@ import cn.freshplay.kanapp.R;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.tencent.mmkv.MMKV;
 
-import g6.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 import j5.Intrinsics;
 
-import j6.OnCancelListener;
-import j6.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.HashMap;
 
 import app.ui.BaseActivity;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class SplashActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public final class SplashActivity extends BaseActivity {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     Intrinsics.k(ds, "ds");
-                    ds.setColor(ContextCompat.b(SplashActivity.this, R.color.color_1f88e5));
+                    ds.setColor(ContextCompat.getColor(SplashActivity.this, R.color.color_1f88e5));
                     ds.setUnderlineText(false);
                 }
 
@@ -96,22 +96,22 @@ public final class SplashActivity extends BaseActivity {
                 }
             };
             ConfirmPopupView popupView = new ConfirmPopupView(this, 0);
-            popupView.G = "隐私政策";
-            popupView.H = spannable;
-            popupView.I = null;
-            popupView.J = "不同意";
-            popupView.K = "同意";
-            popupView.A = cancelListener;
-            popupView.B = confirmListener;
-            popupView.O = false;
-            popupView.g = info;
+            popupView.title = "隐私政策";
+            popupView.content = spannable;
+            popupView.hint = null;
+            popupView.cancelText = "不同意";
+            popupView.confirmText = "同意";
+            popupView.cancelListener = cancelListener;
+            popupView.confirmListener = confirmListener;
+            popupView.isHideCancel = false;
+            popupView.popupInfo = info;
             popupView.getContentTextView().append(spannable);
             TextView contentTextView = popupView.getContentTextView();
             Intrinsics.j(contentTextView, "pop.contentTextView");
             // Without LinkMovementMethod, the ClickableSpan in the content text never receives
             // taps.
             contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-            popupView.n();
+            popupView.show();
         } else {
             startActivity(new Intent(this, MainActivity.class));
             finish();

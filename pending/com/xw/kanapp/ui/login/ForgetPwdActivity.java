@@ -11,9 +11,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import cn.freshplay.kanapp.R;
 
-import e6.ViewStateUtils;
+import statehandler.UiStateHelper;
 
-import app.reg.viewmodel.ForgetPwdCoroutine;
 import app.reg.viewmodel.RegViewModel;
 
 import h8.PhoneUtils;
@@ -23,19 +22,18 @@ import j5.Intrinsics;
 import java.util.HashMap;
 import java.util.Objects;
 
-import lc.StringsKt;
+import kotlin.text.StringsKt;
 
-import mc.BuildersKt;
 
-import q9.Lazy;
+import kotlin.Lazy;
 
 import api.UiState;
 
-import t6.ToastUtils;
+import util.ToastUtils;
 
 import app.ui.BaseActivity;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import y7.ForgetPwdViewModelFactory;
 
@@ -55,12 +53,12 @@ public final class ForgetPwdActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // Each state of the reset request goes to the matching success, loading or error action.
-        getViewModel().forgetPwdResult.observe(this, new Observer() {
+        getViewModel().forgetPwdResult.observe(this, new ForgetPwdCallbacks(this) {
             @Override
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
-                ViewStateUtils.handleState(ForgetPwdActivity.this, viewState, new ForgetPwdSuccessAction(this),
-                        new ForgetPwdLoadingAction(this), new ForgetPwdErrorAction(this));
+                UiStateHelper.handleState(ForgetPwdActivity.this, viewState, new ForgetPwdSuccessHandler(this),
+                        new ForgetPwdShowLoading(this), new ForgetPwdShowMessage(this));
             }
         });
 
@@ -72,12 +70,12 @@ public final class ForgetPwdActivity extends BaseActivity {
                 if (integer != 0) {
                     mSend.setText(integer + "秒");
                     mSend.setEnabled(false);
-                    mSend.setTextColor(ContextCompat.b(this, R.color.color_b2b2b2));
+                    mSend.setTextColor(ContextCompat.getColor(this, R.color.color_b2b2b2));
                     mSend.setBackgroundResource(R.drawable.un_send_code_bg);
                 } else {
                     mSend.setText("发送验证码");
                     mSend.setEnabled(true);
-                    mSend.setTextColor(ContextCompat.b(this, R.color.color_ffffff));
+                    mSend.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
                     mSend.setBackgroundResource(R.drawable.send_code_bg);
                 }
             }
@@ -85,12 +83,12 @@ public final class ForgetPwdActivity extends BaseActivity {
 
         // States of the send-code request go to the send-code actions, separate from the reset
         // actions.
-        getViewModel().codeResult.observe(this, new Observer() {
+        getViewModel().codeResult.observe(this, new ForgetPwdSendCodeCallbacks(this) {
             @Override
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
-                ViewStateUtils.handleState(ForgetPwdActivity.this, viewState, new SendCodeSuccessAction(this),
-                        new SendCodeLoadingAction(this), new SendCodeErrorAction(this));
+                UiStateHelper.handleState(ForgetPwdActivity.this, viewState, new ForgetPwdSendCodeAction(this),
+                        new ForgetPwdSendCodeShowLoading(this), new ForgetPwdSendCodeFailure(this));
             }
         });
     }
@@ -104,35 +102,35 @@ public final class ForgetPwdActivity extends BaseActivity {
             Editable phoneEditable = ((EditText) findCachedView(R.id.mPhone)).getText();
             String phone = phoneEditable != null ? phoneEditable.toString() : null;
             String message;
-            if (phone == null || StringsKt.V(phone)) {
+            if (phone == null || StringsKt.isBlank(phone)) {
                 message = "请输入手机号";
             } else if (!PhoneUtils.isPhoneNumber(phone.toString())) {
                 message = "请输入正确的手机号码";
             } else {
                 Editable pwdEditable = ((EditText) findCachedView(R.id.mPwd)).getText();
                 String pwd = pwdEditable != null ? pwdEditable.toString() : null;
-                if (pwd == null || StringsKt.V(pwd)) {
+                if (pwd == null || StringsKt.isBlank(pwd)) {
                     message = "请输入密码";
                 } else if (pwd.length() < 6) {
                     message = "密码长度最小6位";
                 } else {
                     Editable editable2 = ((EditText) findCachedView(R.id.mRePwd)).getText();
                     String repeatPassword = editable2 != null ? editable2.toString() : null;
-                    if (repeatPassword == null || StringsKt.V(repeatPassword)) {
+                    if (repeatPassword == null || StringsKt.isBlank(repeatPassword)) {
                         message = "请再次输入密码";
                     } else if (!Intrinsics.d(pwd, repeatPassword)) {
                         message = "两次输入密码不一致";
                     } else {
                         Editable editable3 = ((EditText) findCachedView(R.id.mCode)).getText();
                         String code = editable3 != null ? editable3.toString() : null;
-                        if (code == null || StringsKt.V(code)) {
+                        if (code == null || StringsKt.isBlank(code)) {
                             message = "请输入验证码";
                         } else {
                             RegViewModel viewModel = this.getViewModel();
                             Objects.requireNonNull(viewModel);
                             Intrinsics.k(repeatPassword, "repeatPassword");
                             Intrinsics.k(code, "verifyCode");
-                            BuildersKt.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new ForgetPwdCoroutine(viewModel, phone, pwd, repeatPassword, code, null), 3, null);
+                            viewModel.forgetPwd(phone, code, pwd, repeatPassword);
                             return;
                         }
                     }
@@ -145,7 +143,7 @@ public final class ForgetPwdActivity extends BaseActivity {
             String phone = editable1 != null ? editable1.toString() : null;
             // Only the phone is checked before sending a code. The password fields are not needed
             // yet.
-            if (phone == null || StringsKt.V(phone)) {
+            if (phone == null || StringsKt.isBlank(phone)) {
                 ToastUtils.showToast(this, "请输入手机号");
             } else if (!PhoneUtils.isPhoneNumber(phone.toString())) {
                 ToastUtils.showToast(this, "请输入正确的手机号码");
@@ -155,7 +153,7 @@ public final class ForgetPwdActivity extends BaseActivity {
                 // The button is disabled at once to block repeat taps. The countdown observer
                 // enables it again when the count reaches 0.
                 mSend.setEnabled(false);
-                ForgetPwdActivity.this.getViewModel().sendCode(phone, "2");
+                ForgetPwdActivity.this.getViewModel().code(phone, "2");
             }
         });
     }
@@ -195,6 +193,28 @@ public final class ForgetPwdActivity extends BaseActivity {
         super();
         this.layoutId = R.layout.forget_pwd;
         this.viewModel = ToastUtils.lazy(new ForgetPwdViewModelFactory(this));
+    }
+
+    /**
+     * Observer of forgetPwdResult; the reset callbacks reach the activity through it.
+     */
+    public abstract static class ForgetPwdCallbacks implements Observer {
+        public final ForgetPwdActivity activity;
+
+        public ForgetPwdCallbacks(ForgetPwdActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Observer of codeResult; the send-code callbacks reach the activity through it.
+     */
+    public abstract static class ForgetPwdSendCodeCallbacks implements Observer {
+        public final ForgetPwdActivity activity;
+
+        public ForgetPwdSendCodeCallbacks(ForgetPwdActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -8,7 +8,6 @@ import java.util.Objects;
 
 import q9.q_2;
 
-import app.reg.viewmodel.CountdownCoroutine;
 import app.reg.viewmodel.RegViewModel;
 
 public final class ForgetPwdSendCodeAction extends ba.i_2 implements l_2 {
@@ -25,7 +24,7 @@ public final class ForgetPwdSendCodeAction extends ba.i_2 implements l_2 {
       RegViewModel viewModel = activity.getViewModel();
       Objects.requireNonNull(viewModel);
       // Runs the view model's countdown coroutine in its own scope
-      mc.e_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new CountdownCoroutine(viewModel, null), 3, null);
+      viewModel.startCount();
       return q_2.a;
    }
 

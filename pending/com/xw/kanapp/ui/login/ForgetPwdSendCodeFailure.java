@@ -18,7 +18,7 @@ public final class ForgetPwdSendCodeFailure extends ba.i_2 implements l_2 {
       // The button is enabled again before the message so another send can be tried. The success
       // path shown here leaves the button untouched.
       sendButton.setEnabled(true);
-      t6.b_2.F(this.owner.activity, message);
+      util.ToastUtils.showToast(this.owner.activity, message);
       return q_2.a;
    }
 

@@ -12,7 +12,7 @@ public final class ForgetPwdShowMessage extends ba.i_2 implements l_2 {
       // The value must be a String; any other type fails here with ClassCastException.
       String message = (String)value;
       j5.e_2.k(message, "it");
-      t6.b_2.F(this.owner.activity, message);
+      util.ToastUtils.showToast(this.owner.activity, message);
       return q_2.a;
    }
 

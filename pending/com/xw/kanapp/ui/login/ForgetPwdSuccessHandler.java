@@ -12,7 +12,7 @@ public final class ForgetPwdSuccessHandler extends ba.i_2 implements l_2 {
 
    @Override
    public Object d(Object value) {
-      t6.b_2.F(this.owner.activity, "找回密码成功");
+      util.ToastUtils.showToast(this.owner.activity, "找回密码成功");
       // The screen finishes after the message call and sets no result for the caller.
       this.owner.activity.finish();
       return q_2.a;

@@ -14,22 +14,21 @@ import cn.freshplay.kanapp.R;
 
 import com.xw.kanapp.ui.reg.RegActivity;
 
-import e6.ViewStateUtils;
+import statehandler.UiStateHelper;
 
 import h8.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import lc.StringsKt;
+import kotlin.text.StringsKt;
 
-import mc.BuildersKt;
 
-import q9.Lazy;
+import kotlin.Lazy;
 
 import api.UiState;
 
-import t6.ToastUtils;
+import util.ToastUtils;
 
 import app.ui.BaseActivity;
 
@@ -53,12 +52,12 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        ((LoginViewModel) loginViewModel.getValue()).loginResult.observe(this, new Observer() {
+        ((LoginViewModel) loginViewModel.getValue()).loginResult.observe(this, new LoginCallbacks(this) {
             @Override
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
-                ViewStateUtils.handleState(LoginActivity.this, viewState, new LoginSuccessAction(this),
-                        new LoginLoadingAction(this), new LoginErrorAction(this));
+                UiStateHelper.handleState(LoginActivity.this, viewState, new LoginSuccessHandler(this),
+                        new LoginShowProgress(this), new LoginShowMessage(this));
             }
         });
 
@@ -71,21 +70,21 @@ public final class LoginActivity extends BaseActivity {
             Editable phoneEditable = ((EditText) findCachedView(R.id.mPhone)).getText();
             String phone = phoneEditable != null ? phoneEditable.toString() : null;
             String message;
-            if (phone == null || StringsKt.V(phone)) {
+            if (phone == null || StringsKt.isBlank(phone)) {
                 message = "请输入手机号";
             } else if (!PhoneUtils.isPhoneNumber(phone)) {
                 message = "请输入正确的手机号";
             } else {
                 Editable pwdEditable = ((EditText) findCachedView(R.id.mPwd)).getText();
                 String pwd = pwdEditable != null ? pwdEditable.toString() : null;
-                if (pwd == null || StringsKt.V(pwd)) {
+                if (pwd == null || StringsKt.isBlank(pwd)) {
                     message = "请输入密码";
                 } else if (pwd.length() < 6) {
                     message = "密码长度最小6位";
                 } else {
                     LoginViewModel viewModel = (LoginViewModel) loginViewModel.getValue();
                     Objects.requireNonNull(viewModel);
-                    BuildersKt.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoginCoroutine(viewModel, phone, pwd, null), 3, null);
+                    new LoginCoroutine(viewModel, phone, pwd).launch(ViewModelKt.getViewModelScope(viewModel));
                     return;
                 }
             }
@@ -156,5 +155,22 @@ public final class LoginActivity extends BaseActivity {
     public final Lazy userViewModel;
 
     public HashMap viewCache;
+
+    /**
+     * Whether the screen was opened for a result (intent extra "loginResult"): on success it then
+     * returns RESULT_OK instead of starting the main screen.
+     */
+    public final Lazy loginResult = ToastUtils.lazy(() -> getIntent().getBooleanExtra("loginResult", false));
+
+    /**
+     * Observer of loginResult; the success, loading and error callbacks reach the activity through it.
+     */
+    public abstract static class LoginCallbacks implements Observer {
+        public final LoginActivity activity;
+
+        public LoginCallbacks(LoginActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 }

@@ -12,7 +12,7 @@ public final class LoginShowMessage extends ba.i_2 implements l_2 {
       // The cast fails with ClassCastException if a non-String value arrives.
       String message = (String)value;
       j5.e_2.k(message, "it");
-      t6.b_2.F(this.owner.activity, message);
+      util.ToastUtils.showToast(this.owner.activity, message);
       return q_2.a;
    }
 

@@ -19,7 +19,7 @@ public final class LoginSuccessHandler extends ba.i_2 implements l_2 {
    @Override
    public Object d(Object value) {
       LoginBean bean = (LoginBean)value;
-      t6.b_2.F(this.owner.activity, "登录成功");
+      util.ToastUtils.showToast(this.owner.activity, "登录成功");
       // Each store write fetches the default MMKV and skips only itself when that is null.
       // Navigation still runs afterwards.
       MMKV mmkv = MMKV.defaultMMKV();

@@ -2,11 +2,11 @@ package com.xw.kanapp.ui.me;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import aa.Function1;
-import ba.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import cn.freshplay.kanapp.R;
 import com.xw.kanapp.model.PayAccountBean;
-import q9.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;

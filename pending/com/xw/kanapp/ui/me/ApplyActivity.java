@@ -19,15 +19,18 @@ import cn.freshplay.kanapp.R;
 
 import com.xw.kanapp.model.PayAccountBean;
 
-import ext.ViewStateHelper;
+import statehandler.UiStateHelper;
 
 import app.me.ApplyViewModelLazy;
 import app.me.ApplyViewModelProvider;
 
-import money.viewmodel.AccountViewModel;
-import money.viewmodel.GetCoinCoroutine;
+import money.viewmodel.MoneyViewModel;
+import money.viewmodel.GetCoinCoroutineKt;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import util.ToastUtils;
 import java.util.Objects;
 
 /**
@@ -38,8 +41,8 @@ public final class ApplyActivity extends BaseActivity {
    public HashMap viewCache;
    public PayAccountBean selectedAccount;
    public final int layoutRes;
-   public final q9.e_2 viewModel$delegate;
-   public final q9.e_2 accountViewModel$delegate;
+   public final Lazy viewModel$delegate;
+   public final Lazy accountViewModel$delegate;
 
    /**
     * Caches lookups by id for the activity's life. A null lookup is stored but reads back as
@@ -133,22 +136,24 @@ public final class ApplyActivity extends BaseActivity {
             UiState viewState = (UiState)value;
             ApplyActivity activity = ApplyActivity.this;
             j5.e_2.j(viewState, "viewState");
-            ViewStateHelper.handleState(activity, viewState, new ApplySubmitSuccess(this), new ApplySubmitLoading(this), new ApplySubmitToast(this));
+            ApplyResultCallback callback = new ApplyResultCallback(activity);
+            UiStateHelper.handleState(activity, viewState, new ApplyCSuccessLambda(callback), new ApplyCResetLambda(callback), new ApplyCToastLambda(callback));
          }
       }));
-      ((AccountViewModel)this.accountViewModel$delegate.getValue()).accountState.observe(this, (Observer)(new Observer() {
+      ((MoneyViewModel)this.accountViewModel$delegate.getValue()).coinState.observe(this, (Observer)(new Observer() {
          @Override
          public void onChanged(Object value) {
             UiState viewState = (UiState)value;
             ApplyActivity activity = ApplyActivity.this;
             j5.e_2.j(viewState, "viewState");
             // Coin state passes NoOpLambda.INSTANCE where the other states pass a loading handler.
-            ViewStateHelper.handleState(activity, viewState, new ApplyCoinLoaded(this), NoOpLambda.INSTANCE, new ApplyCoinToast(this));
+            ApplyBalanceCallback callback = new ApplyBalanceCallback(activity);
+            UiStateHelper.handleState(activity, viewState, new ApplyDCoinLambda(callback), NoOpLambda.INSTANCE, new ApplyDToastLambda(callback));
          }
       }));
-      AccountViewModel accountViewModel = (AccountViewModel)this.accountViewModel$delegate.getValue();
+      MoneyViewModel accountViewModel = (MoneyViewModel)this.accountViewModel$delegate.getValue();
       Objects.requireNonNull(accountViewModel);
-      mc.e_2.g(ViewModelKt.getViewModelScope(accountViewModel), null, 0, new GetCoinCoroutine(accountViewModel, null), 3, null);
+      GetCoinCoroutineKt.getCoin(accountViewModel);
       this.getViewModel().loadAccountList();
    }
 
@@ -176,12 +181,12 @@ public final class ApplyActivity extends BaseActivity {
 
             // A null amount, or one that lc.j_2.V flags, stops here with a prompt and nothing is
             // sent.
-            if (amount == null || lc.j_2.V(amount)) {
+            if (amount == null || StringsKt.isBlank(amount)) {
                blank = true;
             }
 
             if (blank) {
-               t6.b_2.F(ApplyActivity.this, "请输入提取数量");
+               ToastUtils.showToast(ApplyActivity.this, "请输入提取数量");
             } else {
                // The amount goes to ApplyAccountSuspend as typed; no numeric parsing happens on
                // this screen.
@@ -200,7 +205,7 @@ public final class ApplyActivity extends BaseActivity {
                }
 
                Objects.requireNonNull(viewModel);
-               mc.e_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new ApplyAccountSuspend(viewModel, accountId, amount, null), 3, null);
+               new ApplyAccountSuspend(viewModel, accountId, amount).launch(ViewModelKt.getViewModelScope(viewModel));
             }
          }
       }));
@@ -208,8 +213,8 @@ public final class ApplyActivity extends BaseActivity {
 
    public ApplyActivity() {
       this.layoutRes = R.layout.apply;
-      this.viewModel$delegate = t6.b_2.t(new ApplyViewModelLazy(this));
-      this.accountViewModel$delegate = t6.b_2.t(new ApplyViewModelProvider(this));
+      this.viewModel$delegate = ToastUtils.lazy(new ApplyViewModelLazy(this));
+      this.accountViewModel$delegate = ToastUtils.lazy(new ApplyViewModelProvider(this));
    }
 
    /**
@@ -218,17 +223,45 @@ public final class ApplyActivity extends BaseActivity {
     */
    public final class ApplyStateObserver<T> implements Observer {
       public final ApplyActivity owner;
+      public final ApplyActivity activity;
 
       @Override
       public void onChanged(Object value) {
          UiState viewState = (UiState)value;
          ApplyActivity activity = this.owner;
          j5.e_2.j(viewState, "viewState");
-         ViewStateHelper.handleState(activity, viewState, new ApplyAccountsLoadedAction(this), new ApplyResetAction(this), new ApplyAccountsToast(this));
+         UiStateHelper.handleState(activity, viewState, new ApplyAccountsLoadedAction(this), new ApplyResetAction(this), new ApplyBToastLambda(this));
       }
 
       public ApplyStateObserver(ApplyActivity owner) {
          this.owner = owner;
+         this.activity = owner;
+      }
+
+      public final ApplyActivity getActivity() {
+         return this.activity;
+      }
+   }
+
+   /**
+    * Hands the activity to the callbacks of the submit state.
+    */
+   public static final class ApplyResultCallback {
+      public final ApplyActivity activity;
+
+      public ApplyResultCallback(ApplyActivity activity) {
+         this.activity = activity;
+      }
+   }
+
+   /**
+    * Hands the activity to the callbacks of the coin state.
+    */
+   public static final class ApplyBalanceCallback {
+      public final ApplyActivity activity;
+
+      public ApplyBalanceCallback(ApplyActivity activity) {
+         this.activity = activity;
       }
    }
 }

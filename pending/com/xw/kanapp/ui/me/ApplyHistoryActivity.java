@@ -17,17 +17,22 @@ import app.ui.BaseActivity;
 import cn.freshplay.kanapp.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import ext.ViewStateHelper;
+import statehandler.UiStateHelper;
 
 import app.me.ApplyHistoryViewModelLazy;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import util.ToastUtils;
 
 public final class ApplyHistoryActivity extends BaseActivity {
    public HashMap viewCache;
    public final int layoutRes;
-   public final q9.e_2 viewModel$delegate;
+   public final Lazy viewModel$delegate;
    public final StarAdapter adapter;
    /**
     * Last page requested, counted from 1. It is not rolled back when a load fails, so it may run
@@ -70,11 +75,11 @@ public final class ApplyHistoryActivity extends BaseActivity {
       recyclerView.setAdapter(this.adapter);
       RecyclerView listView = (RecyclerView)this.findCachedView(R.id.mRv);
       j5.e_2.j(listView, "mRv");
-      listView.setLayoutManager(new LinearLayoutManager(1, false));
+      listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       // Pull to refresh reloads the first page
-      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).h0_3 = new m7.f_2() {
+      OnRefreshListener refreshListener = new OnRefreshListener() {
          @Override
-         public final void a(j7.f_2 layout) {
+         public final void onRefresh(RefreshLayout layout) {
             j5.e_2.k(layout, "it");
             ApplyHistoryActivity activity = ApplyHistoryActivity.this;
             // Reset before the request so a later load-more continues from page 2.
@@ -82,10 +87,11 @@ public final class ApplyHistoryActivity extends BaseActivity {
             activity.getViewModel().loadApplyHistory(ApplyHistoryActivity.this.pageIndex);
          }
       };
+      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).setOnRefreshListener(refreshListener);
       // Loading more requests the next page
-      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).z(new m7.e_2() {
+      ((SmartRefreshLayout)this.findCachedView(R.id.mSmart)).setOnLoadMoreListener(new OnLoadMoreListener() {
          @Override
-         public final void a(j7.f_2 layout) {
+         public final void onLoadMore(RefreshLayout layout) {
             j5.e_2.k(layout, "it");
             ApplyHistoryActivity activity = ApplyHistoryActivity.this;
             // Advanced before the request: starting from 1, load-more asks for page 2, then 3.
@@ -103,7 +109,8 @@ public final class ApplyHistoryActivity extends BaseActivity {
             UiState viewState = (UiState)value;
             ApplyHistoryActivity activity = ApplyHistoryActivity.this;
             j5.e_2.j(viewState, "viewState");
-            ViewStateHelper.handleState(activity, viewState, new ApplyHistoryLoaded(this), new ApplyHistoryLoading(this), new ApplyHistoryToast(this));
+            ApplyHistoryCallback callback = new ApplyHistoryCallback(activity);
+            UiStateHelper.handleState(activity, viewState, new ApplyHistoryCPageLambda(callback), new ApplyHistoryCResetLambda(callback), new ApplyHistoryCToastLambda(callback));
          }
       }));
       // The first load uses the constructor's pageIndex of 1.
@@ -112,9 +119,20 @@ public final class ApplyHistoryActivity extends BaseActivity {
 
    public ApplyHistoryActivity() {
       this.layoutRes = R.layout.apply_history;
-      this.viewModel$delegate = t6.b_2.t(new ApplyHistoryViewModelLazy(this));
+      this.viewModel$delegate = ToastUtils.lazy(new ApplyHistoryViewModelLazy(this));
       this.adapter = new StarAdapter();
       // Pages start at 1, and a refresh sets this back to 1.
       this.pageIndex = 1;
+   }
+
+   /**
+    * Hands the activity to the callbacks of the history state.
+    */
+   public static final class ApplyHistoryCallback {
+      public final ApplyHistoryActivity activity;
+
+      public ApplyHistoryCallback(ApplyHistoryActivity activity) {
+         this.activity = activity;
+      }
    }
 }

@@ -19,13 +19,13 @@ public final class ApplyHistoryCPageLambda extends ba.i_2 implements aa.l_2 {
     if (pageIndex == 1) {
       SmartRefreshLayout smart = (SmartRefreshLayout) activity.findCachedView(R.id.mSmart);
       if (smart != null) {
-        smart.p();
+        smart.finishRefresh();
       }
       owner.activity.adapter.setData(page != null ? page.getRecords() : null);
       // A null page counts as one page, so loading stops at once.
       int pages = page != null ? page.getPages() : 1;
       if (pages <= owner.activity.pageIndex) {
-        ((SmartRefreshLayout) owner.activity.findCachedView(R.id.mSmart)).r();
+        ((SmartRefreshLayout) owner.activity.findCachedView(R.id.mSmart)).finishRefreshWithNoMoreData();
       }
     } else {
       if (page != null) {
@@ -38,13 +38,10 @@ public final class ApplyHistoryCPageLambda extends ba.i_2 implements aa.l_2 {
       int pages = page != null ? page.getPages() : 1;
       // E.g. 3 pages at index 3 means there is nothing more to load.
       if (pages <= owner.activity.pageIndex) {
-        ((SmartRefreshLayout) owner.activity.findCachedView(R.id.mSmart)).l();
+        ((SmartRefreshLayout) owner.activity.findCachedView(R.id.mSmart)).finishLoadMoreWithNoMoreData();
       } else {
-        // E.g. 100 since H0 gives 200 << 16 = 13107200; 300 or more gives 0.
         SmartRefreshLayout smart = (SmartRefreshLayout) owner.activity.findCachedView(R.id.mSmart);
-        // Delay of at most 300, packed into the upper 16 bits
-        smart.k(Math.min(Math.max(0, 300 - (int) (System.currentTimeMillis() - smart.H0)), 300) << 16, true,
-                false);
+        smart.finishLoadMore();
       }
     }
 

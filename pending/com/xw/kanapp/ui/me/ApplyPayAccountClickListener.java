@@ -3,12 +3,12 @@ package com.xw.kanapp.ui.me;
 import android.content.Intent;
 import android.view.View;
 
-import aa.Function1;
-import ba.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.xw.kanapp.model.PayAccountBean;
-import g.ActivityLauncher;
-import o2.ActivityResult;
-import q9.Unit;
+import launcher.ActivityLauncher;
+import result.LaunchResult;
+import kotlin.Unit;
 
 /**
  * Opens the account picker from the apply screen and binds whatever account comes back.
@@ -28,7 +28,7 @@ public final class ApplyPayAccountClickListener implements View.OnClickListener 
         final class ResultCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                ActivityResult result = (ActivityResult) o;
+                LaunchResult result = (LaunchResult) o;
                 ApplyActivity host = ApplyPayAccountClickListener.this.holder.holder.getActivity();
                 // With no result data, for example when the picker is left without choosing,
                 // bindAccount is called with null.
@@ -41,7 +41,7 @@ public final class ApplyPayAccountClickListener implements View.OnClickListener 
                 super(1);
             }
         }
-        ActivityLauncher.startForResult(activity, intent, new ResultCallback());
+        ActivityLauncher.launch(activity, intent, new ResultCallback());
     }
 
     public ApplyPayAccountClickListener(ApplyAccountsLoadedAction holder) {

@@ -1,8 +1,8 @@
 package com.xw.kanapp.ui.me;
 
-import aa.Function0;
-import ba.Lambda;
-import q9.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows the loading indicator on the apply screen, with an empty message.

@@ -65,7 +65,6 @@ public final class CancelAccountWebActivity extends BaseActivity {
          throw null;
       }
 
-      current.setAppCacheEnabled(true);
       current = this.webSettings;
       if (current == null) {
          j5.e_2.t("mWebSettings");

@@ -21,7 +21,10 @@ import cn.freshplay.kanapp.R;
 
 import com.xw.kanapp.model.CityBean;
 
-import ext.ViewStateHelper;
+import statehandler.UiStateHelper;
+import util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.me.AreaCityExtraProvider;
 import app.me.AreaDistrictExtraProvider;
@@ -38,10 +41,10 @@ import java.util.Objects;
 public final class ModifyAreaActivity extends BaseActivity {
    public HashMap viewCache;
    public final int layoutRes;
-   public final q9.e_2 regionViewModel$delegate;
-   public final q9.e_2 initialCity$delegate;
-   public final q9.e_2 initialArea$delegate;
-   public final q9.e_2 province$delegate;
+   public final kotlin.Lazy regionViewModel$delegate;
+   public final kotlin.Lazy initialCity$delegate;
+   public final kotlin.Lazy initialArea$delegate;
+   public final kotlin.Lazy province$delegate;
    public final RegionAdapter adapter;
 
    @Override
@@ -72,34 +75,35 @@ public final class ModifyAreaActivity extends BaseActivity {
       this.setupTitleBarWithSave("设置地区");
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
       j5.e_2.j(recyclerView, "mRv");
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(1, false)));
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, RecyclerView.VERTICAL, false)));
       recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
       j5.e_2.j(recyclerView, "mRv");
       recyclerView.setAdapter(this.adapter);
       CityBean city = (CityBean)this.initialCity$delegate.getValue();
       // The rows are the initial city's children; with no city the adapter gets null.
-      this.adapter.E(city != null ? city.getChildren() : null);
+      this.adapter.setList(city != null ? city.getChildren() : null);
       // Preselects the area passed in, so saving without a tap resubmits it.
       this.adapter.setSelectedValue((String)this.initialArea$delegate.getValue());
-      this.adapter.g_3 = new l2.b_2() {
+      OnItemClickListener itemClickListener = new OnItemClickListener() {
          @Override
-         public final void a(j2.d_2<?, ?> quickAdapter, View view, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
             // A tap only moves the selection; nothing is saved until the save button is pressed.
-            CityBean item = (CityBean)ModifyAreaActivity.this.adapter.d.get(position);
+            CityBean item = (CityBean)ModifyAreaActivity.this.adapter.getData().get(position);
             ModifyAreaActivity.this.adapter.setSelectedValue(item.getValue());
          }
       };
+      this.adapter.setOnItemClickListener(itemClickListener);
    }
 
    @Override
    public void initListeners() {
-      ((RegionViewModel)this.regionViewModel$delegate.getValue()).regionState.observe(this, (Observer)(new Observer() {
+      ((RegionViewModel)this.regionViewModel$delegate.getValue()).regionState.observe(this, (Observer)(new ModifyAreaCallback() {
          @Override
          public void onChanged(Object value) {
             UiState viewState = (UiState)value;
             ModifyAreaActivity activity = ModifyAreaActivity.this;
             j5.e_2.j(viewState, "viewState");
-            ViewStateHelper.handleState(activity, viewState, new ModifyAreaSuccess(this), new ModifyAreaLoading(this), new ModifyAreaToast(this));
+            UiStateHelper.handleState(activity, viewState, new ModifyAreaBResultLambda(this), new ModifyAreaBResetLambda(this), new ModifyAreaBToastLambda(this));
          }
       }));
       ((TextView)this.findCachedView(R.id.mRight)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -108,12 +112,12 @@ public final class ModifyAreaActivity extends BaseActivity {
             String area = ModifyAreaActivity.this.adapter.selectedValue;
             boolean blank = false;
             // A null selection, or one that lc.j_2.V flags, shows a prompt and sends nothing.
-            if (area == null || lc.j_2.V(area)) {
+            if (area == null || kotlin.text.StringsKt.isBlank(area)) {
                blank = true;
             }
 
             if (blank) {
-               t6.b_2.F(ModifyAreaActivity.this, "请选择地区");
+               ToastUtils.showToast(ModifyAreaActivity.this, "请选择地区");
             } else {
                // Missing province or city extras go out as null values; only the area is checked.
                RegionViewModel viewModel = (RegionViewModel)ModifyAreaActivity.this.regionViewModel$delegate.getValue();
@@ -134,7 +138,7 @@ public final class ModifyAreaActivity extends BaseActivity {
                }
 
                Objects.requireNonNull(viewModel);
-               mc.e_2.g(ViewModelKt.getViewModelScope(viewModel), null, 0, new PutRegionContinuation(viewModel, provinceValue, cityValue, area, null), 3, null);
+               new PutRegionContinuation(viewModel, provinceValue, cityValue, area).launch(ViewModelKt.getViewModelScope(viewModel));
             }
          }
       }));
@@ -147,10 +151,15 @@ public final class ModifyAreaActivity extends BaseActivity {
 
    public ModifyAreaActivity() {
       this.layoutRes = R.layout.region_modify;
-      this.regionViewModel$delegate = t6.b_2.t(new AreaViewModelProvider(this));
-      this.initialCity$delegate = t6.b_2.t(new AreaCityExtraProvider(this));
-      this.initialArea$delegate = t6.b_2.t(new AreaDistrictExtraProvider(this));
-      this.province$delegate = t6.b_2.t(new AreaProvinceExtraProvider(this));
+      this.regionViewModel$delegate = ToastUtils.lazy(new AreaViewModelProvider(this));
+      this.initialCity$delegate = ToastUtils.lazy(new AreaCityExtraProvider(this));
+      this.initialArea$delegate = ToastUtils.lazy(new AreaDistrictExtraProvider(this));
+      this.province$delegate = ToastUtils.lazy(new AreaProvinceExtraProvider(this));
       this.adapter = new RegionAdapter();
+   }
+
+   /** The regionState Observer; the ModifyAreaB* callbacks reach the screen through it. */
+   public abstract class ModifyAreaCallback implements Observer {
+      public final ModifyAreaActivity activity = ModifyAreaActivity.this;
    }
 }

@@ -19,15 +19,15 @@ public final class ModifyAreaBResultLambda extends ba.i_2 implements aa.l_2 {
     String selectedValue = activity.adapter.selectedValue;
     Intent intent = new Intent();
     // The province is whatever selectedCity holds when this runs.
-    intent.putExtra("province", (CityBean) owner.activity.selectedCity.getValue());
-    CityBean cityForValue = ModifyAreaActivity.getInitialCity(owner.activity);
+    intent.putExtra("province", (CityBean) owner.activity.province$delegate.getValue());
+    CityBean cityForValue = ModifyAreaActivity.access$getInitialCity$p(owner.activity);
     String cityLabel = "";
     String cityValue;
     // A missing city, value or label becomes an empty string, so the city extra is always set.
     if (cityForValue == null || (cityValue = cityForValue.getValue()) == null) {
       cityValue = "";
     }
-    CityBean cityForLabel = ModifyAreaActivity.getInitialCity(owner.activity);
+    CityBean cityForLabel = ModifyAreaActivity.access$getInitialCity$p(owner.activity);
     if (cityForLabel != null) {
       String label = cityForLabel.getLabel();
       if (label != null) {
@@ -37,7 +37,7 @@ public final class ModifyAreaBResultLambda extends ba.i_2 implements aa.l_2 {
     intent.putExtra("city", new CityBean(cityValue, cityLabel, null));
 
     // First district whose value matches the selected one
-    Iterator<CityBean> iterator = owner.activity.adapter.items.iterator();
+    Iterator<CityBean> iterator = owner.activity.adapter.getData().iterator();
     CityBean city = null;
     while (iterator.hasNext()) {
       CityBean candidate = iterator.next();

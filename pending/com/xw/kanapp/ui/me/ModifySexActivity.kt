@@ -6,22 +6,28 @@ import androidx.lifecycle.Observer
 import api.UiState
 import app.ui.BaseActivity
 import cn.freshplay.kanapp.R
-import common.UiStateHelper
-import kotlinx.android.synthetic.main.sex_modify.*
+import statehandler.UiStateHelper
+import android.widget.RadioGroup
+import android.widget.TextView
+import app.pay.account.RegionViewModel
 import app.me.SexExtraProvider
 import app.me.SexViewModelProvider
 import util.ToastUtils
 
 class ModifySexActivity : BaseActivity() {
 
-    override val layoutId: Int = R.layout.sex_modify
-    private val viewModel by lazy(SexViewModelProvider(this))
-    private val sexValue by lazy(SexExtraProvider(this))
+    override fun getLayoutId() = R.layout.sex_modify
+    private val viewModel by lazy { SexViewModelProvider(this).invoke() as RegionViewModel }
+    private val sexValue by lazy { SexExtraProvider(this).invoke() as Int }
+    private val mMan: RadioButton get() = findViewById(R.id.mMan)
+    private val mWoman: RadioButton get() = findViewById(R.id.mWoman)
+    private val mRadioGroup: RadioGroup get() = findViewById(R.id.mRadioGroup)
+    private val mRight: TextView get() = findViewById(R.id.mRight)
 
     /**
      * Stays 0 until save is pressed with a button checked.
      */
-    private var selectedSex = 0
+    @JvmField var selectedSex = 0
 
     override fun initViews() {
         setupTitleBarWithSave("设置性别")
@@ -33,12 +39,12 @@ class ModifySexActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        viewModel.uiState.observe(this, object : Observer<UiState> {
-            override fun onChanged(viewState: UiState) {
-                UiStateHelper.handle(
+        viewModel.sexState.observe(this, object : Holder() {
+            override fun onChanged(viewState: UiState<Any>) {
+                UiStateHelper.handleState(
                     this@ModifySexActivity,
                     viewState,
-                    ModifySexSuccessHandler(this),
+                    ModifySexSuccessHandler(this@ModifySexActivity),
                     ModifySexResetAction(this),
                     ModifySexToastAction(this),
                 )
@@ -59,5 +65,10 @@ class ModifySexActivity : BaseActivity() {
                 viewModel.putSex(selectedSex)
             }
         })
+    }
+
+    /** The sexState Observer; ModifySexResetAction and ModifySexToastAction reach the screen through it. */
+    abstract inner class Holder : Observer<UiState<Any>> {
+        val activity: ModifySexActivity get() = this@ModifySexActivity
     }
 }

@@ -3,13 +3,13 @@ package com.xw.kanapp.ui.me;
 import android.app.Activity;
 import android.content.Intent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Callback run after the sex change succeeds. It shows a toast, hands the chosen value back to the
@@ -23,7 +23,7 @@ public final class ModifySexSuccessHandler extends Lambda implements Function1 {
         ToastUtils.showToast(this.outerRef, "修改成功");
         Activity modifySexActivity = this.outerRef;
         Intent intent = new Intent();
-        intent.putExtra("sex", this.outerRef.sex);
+        intent.putExtra("sex", this.outerRef.selectedSex);
         // The result code -1 is RESULT_OK. The result must be set before finish() so the caller
         // gets the "sex" extra.
         modifySexActivity.setResult(-1, intent);

@@ -1,9 +1,9 @@
 package com.xw.kanapp.ui.me;
 
-import aa.Function1;
-import ba.Lambda;
-import q9.Unit;
-import t6.ToastUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import util.ToastUtils;
 
 /**
  * The argument must be a String. It is shown unchanged as a toast on the host activity.

@@ -14,7 +14,7 @@ public final class ModifyTagDSubmitLambda extends ba.i_2 implements aa.l_2 {
   public Object d(Object it) {
     Activity activity = owner.activity;
     Intent intent = new Intent();
-    Iterable items = owner.activity.adapter.items;
+    Iterable items = owner.activity.adapter.getData();
     ArrayList selected = new ArrayList<>();
     // Only the tags the user selected are returned
     for (Object item : items) {

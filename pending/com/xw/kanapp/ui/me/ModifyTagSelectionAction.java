@@ -1,9 +1,9 @@
 package com.xw.kanapp.ui.me;
 
-import aa.Function1;
-import ba.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.xw.kanapp.model.TagBean;
-import q9.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -14,10 +14,10 @@ import app.me.PayAccountViewModelProvider;
 import b8.PayAccountAdapter;
 import app.pay.account.PayAccountViewModel;
 import cn.freshplay.kanapp.R;
-import e6.ViewStateHandler;
-import j2.BaseQuickAdapter;
-import l2.OnItemClickListener;
-import q9.Lazy;
+import statehandler.UiStateHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.Lazy;
 import api.UiState;
 import app.ui.BaseActivity;
 
@@ -47,14 +47,14 @@ public final class PayAccountActivity extends BaseActivity {
         // The list is vertical, and pay_account_empty shows in place of rows while the adapter has
         // no data.
         final RecyclerView mRv = (RecyclerView) this.findCachedView(R.id.mRv);
-        mRv.setLayoutManager(new LinearLayoutManager(1, false));
+        mRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView mRv2 = (RecyclerView) this.findCachedView(R.id.mRv);
         mRv2.setAdapter(this.adapter);
         this.adapter.setEmptyView(R.layout.pay_account_empty);
-        this.adapter.useEmpty = true;
+        this.adapter.setUseEmpty(true);
         // emptyLayout is read only after setEmptyView has run. If it is null, or lacks mButton,
         // the empty-state button gets no listener.
-        FrameLayout emptyView = this.adapter.emptyLayout;
+        FrameLayout emptyView = this.adapter.getEmptyLayout();
         if (emptyView != null) {
             TextView mButton = (TextView) emptyView.findViewById(R.id.mButton);
             if (mButton != null) {
@@ -68,17 +68,18 @@ public final class PayAccountActivity extends BaseActivity {
         }
 
         // Tapping an account opens it for editing
-        this.adapter.onItemClickListener = new OnItemClickListener() {
+        OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 Activity activity = PayAccountActivity.this;
                 Intent intent = new Intent(PayAccountActivity.this, PayAccountAddActivity.class);
                 // The tapped row's account goes out under key "bean". Its position indexes
                 // adapter.data, so it must match the list as currently shown.
-                intent.putExtra("bean", PayAccountActivity.this.adapter.data.get(position));
+                intent.putExtra("bean", PayAccountActivity.this.adapter.getData().get(position));
                 activity.startActivity(intent);
             }
         };
+        this.adapter.setOnItemClickListener(itemClickListener);
     }
 
     @Override
@@ -88,7 +89,8 @@ public final class PayAccountActivity extends BaseActivity {
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
                 PayAccountActivity host = PayAccountActivity.this;
-                ViewStateHandler.handle(host, viewState, new PayAccountDListLambda(this), new PayAccountDResetLambda(this), new PayAccountDToastLambda(this));
+                PayAccountCallback callback = new PayAccountCallback(host);
+                UiStateHelper.handleState(host, viewState, new PayAccountDListLambda(callback), new PayAccountDResetLambda(callback), new PayAccountDToastLambda(callback));
             }
         });
     }
@@ -128,7 +130,18 @@ public final class PayAccountActivity extends BaseActivity {
         super();
         this.layoutId = R.layout.pay_account_list;
         // The view model is created on first getValue, not when the activity is constructed.
-        this.viewModel = (t6.ToastUtils.lazy(new PayAccountViewModelProvider(this)));
+        this.viewModel = (util.ToastUtils.lazy(new PayAccountViewModelProvider(this)));
         this.adapter = new PayAccountAdapter();
+    }
+
+    /**
+     * Hands the activity to the callbacks of the account list state.
+     */
+    public static final class PayAccountCallback {
+        public final PayAccountActivity activity;
+
+        public PayAccountCallback(PayAccountActivity activity) {
+            this.activity = activity;
+        }
     }
 }

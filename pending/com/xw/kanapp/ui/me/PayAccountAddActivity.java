@@ -18,16 +18,14 @@ import cn.freshplay.kanapp.R;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.xw.kanapp.model.PayAccountBean;
-import e6.ViewStateHandler;
-import g6.PopupInfo;
+import statehandler.UiStateHelper;
+import com.lxj.xpopup.core.PopupInfo;
 import h8.IdCardValidator;
-import j6.ConfirmCallback;
-import lc.StringChecks;
-import lc.StringUtils;
-import mc.CoroutineBuilders;
-import q9.Lazy;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import api.UiState;
-import t6.ToastUtils;
+import util.ToastUtils;
 import app.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -77,7 +75,7 @@ public final class PayAccountAddActivity extends BaseActivity {
                     // request.
                     PayAccountAddActivity activity = PayAccountAddActivity.this;
                     PopupInfo popupInfo = new PopupInfo();
-                    ConfirmCallback confirmCallback = new ConfirmCallback() {
+                    OnConfirmListener confirmCallback = new OnConfirmListener() {
                         @Override
                         public final void onConfirm() {
                             PayAccountAddActivity host = PayAccountAddActivity.this;
@@ -92,8 +90,7 @@ public final class PayAccountAddActivity extends BaseActivity {
                             // Runs in the view model's scope, so the request is cancelled when
                             // that view model is cleared, not when this activity stops. The
                             // outcome arrives through delAccountState.
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                                    new DelAccountSuspend(viewModel, accountId, null), 3, null);
+                            new DelAccountSuspend(viewModel, accountId).launch(ViewModelKt.getViewModelScope(viewModel));
                         }
                     };
                     ConfirmPopupView popupView = new ConfirmPopupView(activity, 0);
@@ -127,27 +124,31 @@ public final class PayAccountAddActivity extends BaseActivity {
                     Editable nameText = accountName.getText();
                     // Every field is trimmed before checking, so input of only spaces counts as
                     // blank.
-                    String name = nameText != null ? StringUtils.trim(nameText.toString()).toString() : null;
-                    if ((name != null && !StringChecks.isBlank(name) ? 0 : 1) != 0) {
+                    String name = nameText != null ? StringsKt.trim(nameText.toString()).toString() : null;
+                    if ((name != null && !StringsKt.isBlank(name) ? 0 : 1) != 0) {
                         res = "姓名为空";
                     } else if (name.length() > 60) {
                         res = "姓名最大为60个字符";
                     } else {
                         EditText cardNo = (EditText) activity.findCachedView(R.id.mCerNo);
                         Editable cardText = cardNo.getText();
-                        String idNo = cardText != null ? StringUtils.trim(cardText.toString()).toString() : null;
-                        if ((idNo != null && !StringChecks.isBlank(idNo) ? 0 : 1) != 0) {
+                        String idNo = cardText != null ? StringsKt.trim(cardText.toString()).toString() : null;
+                        if ((idNo != null && !StringsKt.isBlank(idNo) ? 0 : 1) != 0) {
                             res = "身份证号为空";
                         } else if (IdCardValidator.isValid(idNo) == false) {
                             res = "身份证号不合法";
                         } else {
                             EditText addNo = (EditText) activity.findCachedView(R.id.mAccount);
                             Editable accountText = addNo.getText();
-                            String num = accountText != null ? StringUtils.trim(accountText.toString()).toString() : null;
+                            String num = accountText != null ? StringsKt.trim(accountText.toString()).toString() : null;
                             // The account must be non-blank and no longer than 200 characters.
                             // Either failure stops the submit.
-                            if ((num != null && !StringChecks.isBlank(num) ? 0 : 1) != 0 || num.length() > 200) {
+                            if ((num != null && !StringsKt.isBlank(num) ? 0 : 1) != 0) {
                                 ToastUtils.showToast(activity, "提取账号为空");
+                                return;
+                            }
+                            if (num.length() > 200) {
+                                ToastUtils.showToast(activity, "提取账号最大为200个字符");
                                 return;
                             }
 
@@ -165,33 +166,36 @@ public final class PayAccountAddActivity extends BaseActivity {
                             Integer type = Integer.valueOf("1");
 
                             // The result arrives through putAccountState.
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                                    new PutAccountSuspend(viewModel, accountId, num, type, defaultAccount, idNo, name, null), 3, null);
+                            new PutAccountSuspend(viewModel, accountId, num, type, defaultAccount, idNo, name).launch(ViewModelKt.getViewModelScope(viewModel));
                             return;
                         }
                     }
                 } else {
                     EditText accountName = (EditText) activity.findCachedView(R.id.mName);
                     Editable nameText = accountName.getText();
-                    String name = nameText != null ? StringUtils.trim(nameText.toString()).toString() : null;
-                    if (name != null && !StringChecks.isBlank(name) ? false : true) {
+                    String name = nameText != null ? StringsKt.trim(nameText.toString()).toString() : null;
+                    if (name != null && !StringsKt.isBlank(name) ? false : true) {
                         res = "姓名为空";
                     } else if (name.length() > 60) {
                         res = "姓名最大为60个字符";
                     } else {
                         EditText cardNo = (EditText) activity.findCachedView(R.id.mCerNo);
                         Editable cardText = cardNo.getText();
-                        String idNo = cardText != null ? StringUtils.trim(cardText.toString()).toString() : null;
-                        if (idNo != null && !StringChecks.isBlank(idNo) ? false : true) {
+                        String idNo = cardText != null ? StringsKt.trim(cardText.toString()).toString() : null;
+                        if (idNo != null && !StringsKt.isBlank(idNo) ? false : true) {
                             res = "身份证号为空";
                         } else if (!IdCardValidator.isValid(idNo)) {
                             res = "身份证号不合法";
                         } else {
                             EditText addNo = (EditText) activity.findCachedView(R.id.mAccount);
                             Editable accountText = addNo.getText();
-                            String num = accountText != null ? StringUtils.trim(accountText.toString()).toString() : null;
-                            if ((num != null && !StringChecks.isBlank(num) ? false : true) || num.length() > 200) {
+                            String num = accountText != null ? StringsKt.trim(accountText.toString()).toString() : null;
+                            if ((num != null && !StringsKt.isBlank(num) ? false : true)) {
                                 ToastUtils.showToast(activity, "提取账号为空");
+                                return;
+                            }
+                            if (num.length() > 200) {
+                                ToastUtils.showToast(activity, "提取账号最大为200个字符");
                                 return;
                             }
 
@@ -200,8 +204,7 @@ public final class PayAccountAddActivity extends BaseActivity {
 
                             // Add sends no account id. The result arrives through accountAddState.
                             PayAccountViewModel viewModel = activity.getViewModel();
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                                    new AccountAddSuspend(viewModel, num, 1, defaultAccount, idNo, name, null), 3, null);
+                            new AccountAddSuspend(viewModel, num, 1, defaultAccount, idNo, name).launch(ViewModelKt.getViewModelScope(viewModel));
                             return;
                         }
                     }
@@ -223,7 +226,8 @@ public final class PayAccountAddActivity extends BaseActivity {
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
                 PayAccountAddActivity host = PayAccountAddActivity.this;
-                ViewStateHandler.handle(host, viewState, new PayAccountAddCFinishLambda(this), new PayAccountAddCResetLambda(this), new PayAccountAddCToastLambda(this));
+                PayAccountAddSaveCallback callback = new PayAccountAddSaveCallback(host);
+                UiStateHelper.handleState(host, viewState, new PayAccountAddCFinishLambda(callback), new PayAccountAddCResetLambda(callback), new PayAccountAddCToastLambda(callback));
             }
         });
         this.getViewModel().putAccountState.observe(this, new Observer() {
@@ -231,7 +235,8 @@ public final class PayAccountAddActivity extends BaseActivity {
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
                 PayAccountAddActivity host = PayAccountAddActivity.this;
-                ViewStateHandler.handle(host, viewState, new PayAccountAddDFinishLambda(this), new PayAccountAddDResetLambda(this), new PayAccountAddDToastLambda(this));
+                PayAccountAddFormCallback callback = new PayAccountAddFormCallback(host);
+                UiStateHelper.handleState(host, viewState, new PayAccountAddDFinishLambda(callback), new PayAccountAddDResetLambda(callback), new PayAccountAddDToastLambda(callback));
             }
         });
         this.getViewModel().delAccountState.observe(this, new Observer() {
@@ -239,7 +244,8 @@ public final class PayAccountAddActivity extends BaseActivity {
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
                 PayAccountAddActivity host = PayAccountAddActivity.this;
-                ViewStateHandler.handle(host, viewState, new PayAccountAddEFinishLambda(this), new PayAccountAddEResetLambda(this), new PayAccountAddEToastLambda(this));
+                PayAccountAddPickCallback callback = new PayAccountAddPickCallback(host);
+                UiStateHelper.handleState(host, viewState, new PayAccountAddEFinishLambda(callback), new PayAccountAddEResetLambda(callback), new PayAccountAddEToastLambda(callback));
             }
         });
     }
@@ -279,5 +285,38 @@ public final class PayAccountAddActivity extends BaseActivity {
         this.layoutId = R.layout.pay_account_add;
         this.viewModel = (ToastUtils.lazy(new PayAccountAddViewModelProvider(this)));
         this.bean = ToastUtils.lazy(new PayAccountExtraProvider(this));
+    }
+
+    /**
+     * Hands the activity to the callbacks of the add state.
+     */
+    public static final class PayAccountAddSaveCallback {
+        public final PayAccountAddActivity activity;
+
+        public PayAccountAddSaveCallback(PayAccountAddActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Hands the activity to the callbacks of the update state.
+     */
+    public static final class PayAccountAddFormCallback {
+        public final PayAccountAddActivity activity;
+
+        public PayAccountAddFormCallback(PayAccountAddActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Hands the activity to the callbacks of the delete state.
+     */
+    public static final class PayAccountAddPickCallback {
+        public final PayAccountAddActivity activity;
+
+        public PayAccountAddPickCallback(PayAccountAddActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.me.PayAccountSelectListViewModelProvider;
+import app.me.PayAccountSelectExtraProvider;
 import app.me.PayAccountSelectViewModelProvider;
 import b8.PayAccountSelectAdapter;
 import app.pay.account.PayAccountViewModel;
 import cn.freshplay.kanapp.R;
 import com.xw.kanapp.model.PayAccountBean;
-import e6.ViewStateHandler;
-import j2.BaseQuickAdapter;
-import l2.OnItemClickListener;
-import q9.Lazy;
+import statehandler.UiStateHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.Lazy;
 import api.UiState;
-import t6.ToastUtils;
+import util.ToastUtils;
 import app.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class PayAccountSelectListActivity extends BaseActivity {
     public void initViews() {
         this.setupTitleBar("选择账号");
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.mRv);
-        recyclerView.setLayoutManager((new LinearLayoutManager(1, false)));
+        recyclerView.setLayoutManager((new LinearLayoutManager(this, RecyclerView.VERTICAL, false)));
         recyclerView = (RecyclerView) this.findCachedView(R.id.mRv);
         recyclerView.setAdapter(this.adapter);
         PayAccountSelectAdapter selectAdapter = this.adapter;
@@ -49,10 +49,10 @@ public final class PayAccountSelectListActivity extends BaseActivity {
         PayAccountBean selected = (PayAccountBean) this.selectedBean.getValue();
         selectAdapter.selectedAccount = selected;
         this.adapter.setEmptyView(R.layout.pay_account_empty);
-        this.adapter.useEmpty = true;
+        this.adapter.setUseEmpty(true);
         // The empty-state button is wired only if emptyLayout exists after setEmptyView and
         // contains mButton.
-        FrameLayout emptyView = this.adapter.emptyLayout;
+        FrameLayout emptyView = this.adapter.getEmptyLayout();
         if (emptyView != null) {
             TextView btn = (TextView) emptyView.findViewById(R.id.mButton);
             if (btn != null) {
@@ -66,19 +66,20 @@ public final class PayAccountSelectListActivity extends BaseActivity {
         }
 
         // Return the picked account to the caller
-        this.adapter.onItemClickListener = new OnItemClickListener() {
+        OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 Activity activity = PayAccountSelectListActivity.this;
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK. The picked account goes back under key "bean", the key
                 // ApplyPayAccountClickListener reads.
-                intent.putExtra("bean", PayAccountSelectListActivity.this.adapter.data.get(position));
+                intent.putExtra("bean", PayAccountSelectListActivity.this.adapter.getData().get(position));
                 activity.setResult(-1, intent);
                 // Finishes right after setting the result, so only one pick is possible per visit.
                 PayAccountSelectListActivity.this.finish();
             }
         };
+        this.adapter.setOnItemClickListener(itemClickListener);
     }
 
     @Override
@@ -88,7 +89,8 @@ public final class PayAccountSelectListActivity extends BaseActivity {
             public void onChanged(Object o) {
                 UiState viewState = (UiState) o;
                 PayAccountSelectListActivity host = PayAccountSelectListActivity.this;
-                ViewStateHandler.handle(host, viewState, new PayAccountSelectListCListLambda(this), new PayAccountSelectListCResetLambda(this), new PayAccountSelectListCToastLambda(this));
+                PayAccountSelectListCallback callback = new PayAccountSelectListCallback(host);
+                UiStateHelper.handleState(host, viewState, new PayAccountSelectListCListLambda(callback), new PayAccountSelectListCResetLambda(callback), new PayAccountSelectListCToastLambda(callback));
             }
         });
     }
@@ -132,9 +134,19 @@ public final class PayAccountSelectListActivity extends BaseActivity {
         this.layoutId = R.layout.pay_account_list;
         this.viewModel = (ToastUtils.lazy(new PayAccountSelectViewModelProvider(this)));
         // Holds the account passed in by the caller, which may be none.
-        this.selectedBean = ToastUtils.lazy(new PayAccountSelectListViewModelProvider(this));
+        this.selectedBean = ToastUtils.lazy(new PayAccountSelectExtraProvider(this));
         this.adapter = new PayAccountSelectAdapter();
     }
 
+    /**
+     * Hands the activity to the callbacks of the account list state.
+     */
+    public static final class PayAccountSelectListCallback {
+        public final PayAccountSelectListActivity activity;
+
+        public PayAccountSelectListCallback(PayAccountSelectListActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 }

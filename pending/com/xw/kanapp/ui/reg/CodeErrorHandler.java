@@ -1,18 +1,18 @@
 package com.xw.kanapp.ui.reg;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.TextView;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import cn.freshplay.kanapp.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Error callback for sending the code. A null message throws before any UI change.

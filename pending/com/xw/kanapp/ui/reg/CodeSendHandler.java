@@ -1,19 +1,17 @@
 package com.xw.kanapp.ui.reg;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.ViewModelKt;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.reg.viewmodel.CountdownCoroutine;
 import app.reg.viewmodel.RegViewModel;
 
 import java.util.Objects;
 
-import coroutines.CoroutineBuilders;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for sending the code. It does not re-enable the send button; it launches
@@ -28,7 +26,7 @@ public final class CodeSendHandler extends Lambda implements Function1 {
         int i = RegActivity.NONE;
         RegViewModel viewModel = regActivity.getViewModel();
         Objects.requireNonNull(viewModel);
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CountdownCoroutine(viewModel, null), 3, null);
+        viewModel.startCount();
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,6 @@ import cn.freshplay.kanapp.R;
 
 import api.UiState;
 
-import app.reg.viewmodel.RegCoroutine;
 import app.reg.viewmodel.RegViewModel;
 
 import app.ui.BaseActivity;
@@ -22,25 +21,24 @@ import statehandler.UiStateHelper;
 
 import initializer.RegViewModelInitializer;
 
-import validator.PhoneValidator;
+import h8.PhoneUtils;
 
 import api.ClassProvider;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import proxy.ProxyHandler;
 
-import coroutines.CoroutineBuilders;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 import image.ImageLoader;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -167,12 +165,12 @@ public final class RegActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(editText, "mPhone");
                 Editable text = editText.getText();
                 String obj = text != null ? text.toString() : null;
-                boolean isBlank = obj != null ? StringUtils.isBlank(obj) : true;
+                boolean isBlank = obj != null ? StringsKt.isBlank(obj) : true;
                 if (isBlank) {
                     ToastUtils.showToast(RegActivity.this, "请输入手机号");
                     return;
                 }
-                if (!PhoneValidator.INSTANCE.isValidPhone(obj.toString())) {
+                if (!PhoneUtils.isPhoneNumber(obj.toString())) {
                     ToastUtils.showToast(RegActivity.this, "请输入正确的手机号码");
                     return;
                 }
@@ -181,7 +179,7 @@ public final class RegActivity extends BaseActivity {
                 TextView textView = (TextView) RegActivity.this.findCachedView(R.id.mSend);
                 Intrinsics.checkNotNullExpressionValue(textView, "mSend");
                 textView.setEnabled(false);
-                RegActivity.this.getViewModel().sendCode(obj, "1");
+                RegActivity.this.getViewModel().code(obj, "1");
             }
         });
         ((TextView) findCachedView(R.id.mSubmit)).setOnClickListener(new View.OnClickListener() {
@@ -197,18 +195,18 @@ public final class RegActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(editTextPhone, "mPhone");
                 Editable textPhone = editTextPhone.getText();
                 String phone = textPhone != null ? textPhone.toString() : null;
-                boolean isEmptyPhone = phone != null ? StringUtils.isBlank(phone) : true;
+                boolean isEmptyPhone = phone != null ? StringsKt.isBlank(phone) : true;
                 String errorMessage;
                 if (isEmptyPhone) {
                     errorMessage = "请输入手机号";
-                } else if (!PhoneValidator.INSTANCE.isValidPhone(phone.toString())) {
-                    errorMessage = "请输入正确得手机号码";
+                } else if (!PhoneUtils.isPhoneNumber(phone.toString())) {
+                    errorMessage = "请输入正确的手机号码";
                 } else {
                     EditText pwd = (EditText) regActivity.findCachedView(R.id.mPwd);
                     Intrinsics.checkNotNullExpressionValue(pwd, "mPwd");
                     Editable pwdText = pwd.getText();
                     String password = pwdText != null ? pwdText.toString() : null;
-                    boolean isBlank = password != null ? StringUtils.isBlank(password) : true;
+                    boolean isBlank = password != null ? StringsKt.isBlank(password) : true;
                     if (isBlank) {
                         errorMessage = "请输入密码";
                     } else {
@@ -222,7 +220,7 @@ public final class RegActivity extends BaseActivity {
                             Intrinsics.checkNotNullExpressionValue(rePwd, "mRePwd");
                             Editable rePwdText = rePwd.getText();
                             String rePassword = rePwdText != null ? rePwdText.toString() : null;
-                            boolean isRePwdBlank = rePassword != null ? StringUtils.isBlank(rePassword) : true;
+                            boolean isRePwdBlank = rePassword != null ? StringsKt.isBlank(rePassword) : true;
                             if (isRePwdBlank) {
                                 errorMessage = "请再次输入密码";
                             } else {
@@ -233,15 +231,14 @@ public final class RegActivity extends BaseActivity {
                                     Intrinsics.checkNotNullExpressionValue(code, "mCode");
                                     Editable codeText = code.getText();
                                     String smsCode = codeText != null ? codeText.toString() : null;
-                                    boolean isCodeBlank = smsCode != null ? StringUtils.isBlank(smsCode) : true;
+                                    boolean isCodeBlank = smsCode != null ? StringsKt.isBlank(smsCode) : true;
                                     if (!isCodeBlank) {
                                         RegViewModel regViewModel = regActivity.getViewModel();
                                         Objects.requireNonNull(regViewModel);
                                         // Runs in the view model's scope, so the request is
                                         // cancelled when the view model is cleared. Returning here
                                         // skips the error toast below.
-                                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(regViewModel), null, 0,
-                                                new RegCoroutine(regViewModel, password, phone, rePassword, smsCode, null), 3, null);
+                                        regViewModel.reg(password, phone, rePassword, smsCode);
                                         return;
                                     }
                                     errorMessage = "请输入验证码";

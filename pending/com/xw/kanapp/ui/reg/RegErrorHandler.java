@@ -1,14 +1,14 @@
 package com.xw.kanapp.ui.reg;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Error callback for registration. It toasts the message. A null message throws in

@@ -1,12 +1,12 @@
 package com.xw.kanapp.ui.reg;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Success callback for registration. It toasts a success message and closes the screen.

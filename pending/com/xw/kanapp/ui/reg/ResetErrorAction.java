@@ -1,10 +1,10 @@
 package com.xw.kanapp.ui.reg;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Action given to handleState for the send-code request. It only calls showLoading.

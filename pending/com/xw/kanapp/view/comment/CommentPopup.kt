@@ -14,7 +14,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.xw.kanapp.model.CommentBean
 import com.xw.kanapp.model.base.Result
-import com.xw.kanapp.ui.base.BaseActivity
+import app.ui.BaseActivity
 import comment.send.ErrorResultToken
 import comment.send.ReplyEditorCallback
 import comment.send.ResultToken
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l6.e_2
+import com.lxj.xpopup.util.XPopupUtils
 import org.json.JSONException
 import retrofit2.HttpException
 import util.ToastUtils
@@ -35,23 +35,23 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
     /**
      * Main dispatcher, so the view and adapter updates after each call run on the UI thread.
      */
-    private var scope = CoroutineScope(Job() + Dispatchers.Main)
+    var scope = CoroutineScope(Job() + Dispatchers.Main)
     private var page: Int = 1
-    private val adapter = CommentAdapter()
-    private var articleId: String
+    val adapter = CommentAdapter()
+    var articleId: String
 
     override fun getImplLayoutId() = R.layout.comment_popup
-    override fun getMaxHeight() = (e_2.h(context) * 0.7f).toInt()
+    override fun getMaxHeight() = (XPopupUtils.getWindowHeight(context) * 0.7f).toInt()
     init {
         articleId = id
     }
-    override fun k() {
+    override fun onShow() {
     }
 
-    override fun l() {
+    override fun onDismiss() {
     }
 
-    override fun j() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.mTvTemp).setOnClickListener {
             showReplyEditor(null,null)
         }
@@ -69,7 +69,7 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                     val list = adapter.data.filter { it.parentId == item.parentId && !it.loaderMore }
                     item.childCount = 0
                     item.content = null
-                    item.selected = false
+                    item.isSelected = false
                     item.page = 0
                     val size = list.size
                     adapter.data.removeAll(list)
@@ -139,7 +139,7 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                             it.childMessageNum = result.data!!.total
                             it.content =
                                 if (it.childMessageNum > it.childCount+5) "展开更多回复" else "收起"
-                            it.selected = it.childMessageNum<it.childCount+5
+                            it.isSelected = it.childMessageNum<it.childCount+5
                             it.childCount += records.size
                             adapter.notifyItemChanged(index)
                         }
@@ -172,19 +172,19 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
             .asCustom(editorPopup).show()
     }
 
-    private fun handleError(e2: Throwable) {
+    fun handleError(e2: Throwable) {
         val msg: String = when (e2) {
             is HttpException -> {
                 val code = e2.code()
                 // A 401 whose body code is 1402 only shows its message. Any other 401 goes to
-                // onUnauthorized and shows no toast.
+                // logout and shows no toast.
                 if (code == 401) {
                     val errorJson = e2.response()?.errorBody()?.string()
                     val o = ErrorResultToken().let {
                         Gson().fromJson<Result<*>>(errorJson, it.type)
                     }
                     if (o.code != 1402) {
-                        (context as BaseActivity).onUnauthorized()
+                        (context as BaseActivity).logout()
                         return
                     }
                     o.msg ?: ""

@@ -1,0 +1,26 @@
+package y7;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.xw.kanapp.ui.login.LoginActivity;
+
+import z7.LoginViewModel;
+
+/**
+ * Returns the LoginViewModel scoped to this activity. Repeated calls on the same activity return
+ * the same instance.
+ */
+public final class LoginViewModelFactory extends ba.i_2 implements aa.a_2 {
+
+    public final LoginActivity activity;
+
+    public LoginViewModelFactory(LoginActivity loginActivity) {
+        super(0);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        return new ViewModelProvider(this.activity).get(LoginViewModel.class);
+    }
+}

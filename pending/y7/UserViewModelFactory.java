@@ -1,0 +1,26 @@
+package y7;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.xw.kanapp.ui.login.LoginActivity;
+
+import app.pay.account.RegionViewModel;
+
+/**
+ * Returns the user profile view model (RegionViewModel) scoped to this activity. Repeated calls on
+ * the same activity return the same instance.
+ */
+public final class UserViewModelFactory extends ba.i_2 implements aa.a_2 {
+
+    public final LoginActivity activity;
+
+    public UserViewModelFactory(LoginActivity loginActivity) {
+        super(0);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        return new ViewModelProvider(this.activity).get(RegionViewModel.class);
+    }
+}
