@@ -86,7 +86,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxHeight = getMaxHeight();
         if (maxHeight > 0) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+            // A content view that asks for match_parent gets the whole allowed height, as in the library.
+            boolean fill = getChildCount() > 0
+                    && getChildAt(0).getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT;
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, fill ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

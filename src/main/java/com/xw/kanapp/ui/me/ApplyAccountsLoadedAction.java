@@ -42,11 +42,11 @@ public final class ApplyAccountsLoadedAction extends Lambda implements Function1
                 }
             }
 
-            // With no default account, nothing is bound and the account row stays not clickable.
+            // With no default account, nothing is bound until one is picked from the account row.
             if (bean != null) {
                 ApplyActivity.bindAccount(this.holder.getActivity(), bean);
-                ((ConstraintLayout) this.holder.getActivity().findCachedView(R.id.mAccountL)).setOnClickListener(new ApplyPayAccountClickListener(this));
             }
+            ((ConstraintLayout) this.holder.getActivity().findCachedView(R.id.mAccountL)).setOnClickListener(new ApplyPayAccountClickListener(this));
         }
 
     }

@@ -45,7 +45,7 @@ import kotlin.io.ByteStreamsKt;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadAreaCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAreaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileFragment fragment;
     public final LoginBean login;
 
@@ -59,7 +59,7 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         try {
             kotlin.ResultKt.throwOnFailure(result);
-            CoroutineDispatcher dispatcher = Dispatchers.IO;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             Context context = fragment.getContext();
             AssetManager assets;
             InputStream stream;

@@ -31,8 +31,11 @@ public final class ApplyPayAccountClickListener implements View.OnClickListener 
                 LaunchResult result = (LaunchResult) o;
                 ApplyActivity host = ApplyPayAccountClickListener.this.holder.holder.getActivity();
                 // With no result data, for example when the picker is left without choosing,
-                // bindAccount is called with null.
+                // the account shown stays.
                 Intent data = result.data;
+                if (data == null) {
+                    return Unit.INSTANCE;
+                }
                 ApplyActivity.bindAccount(host, data != null ? (PayAccountBean) data.getParcelableExtra("bean") : null);
                 return Unit.INSTANCE;
             }

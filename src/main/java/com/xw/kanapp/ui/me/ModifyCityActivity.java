@@ -52,7 +52,11 @@ public final class ModifyCityActivity extends BaseActivity {
                 Intent intent = new Intent(activity, ModifyAreaActivity.class);
                 intent.putExtra("bean", item);
                 intent.putExtra("province", (CityBean) activity.province.getValue());
-                intent.putExtra("district", (String) activity.district.getValue());
+                // The user's district is marked only under the user's own city; under another city it would
+                // stand preselected though it is not in the list, and save would send it.
+                if (item.getValue().equals(activity.city.getValue())) {
+                    intent.putExtra("district", (String) activity.district.getValue());
+                }
                 ActivityLauncher.launch(activity, intent, new RegionResultForwarder(activity));
             }
         });

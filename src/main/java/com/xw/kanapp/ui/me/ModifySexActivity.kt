@@ -19,10 +19,10 @@ class ModifySexActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.sex_modify
     private val viewModel by lazy { SexViewModelProvider(this).invoke() as RegionViewModel }
     private val sexValue by lazy { SexExtraProvider(this).invoke() as Int }
-    private val mMan: RadioButton get() = findViewById(R.id.mMan)
-    private val mWoman: RadioButton get() = findViewById(R.id.mWoman)
-    private val mRadioGroup: RadioGroup get() = findViewById(R.id.mRadioGroup)
-    private val mRight: TextView get() = findViewById(R.id.mRight)
+    private val mMan: RadioButton get() = findCachedView(R.id.mMan) as RadioButton
+    private val mWoman: RadioButton get() = findCachedView(R.id.mWoman) as RadioButton
+    private val mRadioGroup: RadioGroup get() = findCachedView(R.id.mRadioGroup) as RadioGroup
+    private val mRight: TextView get() = findCachedView(R.id.mRight) as TextView
 
     /**
      * Stays 0 until save is pressed with a button checked.
@@ -58,7 +58,7 @@ class ModifySexActivity : BaseActivity() {
                     ToastUtils.showToast(this@ModifySexActivity, "请选择性别")
                     return
                 }
-                val radioButton: RadioButton = this@ModifySexActivity.findViewById(checkedRadioButtonId)
+                val radioButton: RadioButton = this@ModifySexActivity.findCachedView(checkedRadioButtonId) as RadioButton
                 // Each radio button's tag must be a numeric string. A missing tag or non-String
                 // tag throws here.
                 selectedSex = (radioButton.tag as String).toInt()

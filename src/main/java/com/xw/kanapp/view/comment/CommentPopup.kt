@@ -73,7 +73,9 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                     item.page = 0
                     val size = list.size
                     adapter.data.removeAll(list)
-                    adapter.notifyItemRangeRemoved(fry, size + 1)
+                    // The replies sat between the comment and this row.
+                    adapter.notifyItemRangeRemoved(fry + 1, size)
+                    adapter.notifyItemChanged(fry + 1)
                     (findViewById<RecyclerView>(R.id.mRv).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(fry, 0)
                     return@setOnItemChildClickListener
                 }
