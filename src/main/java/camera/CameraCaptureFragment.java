@@ -11,11 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.qingmei2.rximagepicker.entity.Result;
-import com.qingmei2.rximagepicker.ui.BaseSystemPickerFragment;
-import com.qingmei2.rximagepicker.ui.ICustomPickerConfiguration;
-import com.qingmei2.rximagepicker.ui.camera.ICameraCustomPickerView;
-
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -25,8 +20,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class CameraCaptureFragment extends BaseSystemPickerFragment implements ICameraCustomPickerView {
-    /** The tag display() adds this fragment under, so that a second display() finds it and adds nothing. */
+import n6.b_2;
+
+import q6.ChooserConfiguration;
+import q6.ChooserFragment;
+import q6.ChooserListener;
+
+public final class CameraCaptureFragment extends ChooserFragment implements ChooserListener {
+    /** The tag show() adds this fragment under, so that a second show() finds it and adds nothing. */
     public static final String TAG = "CameraCaptureFragment";
 
     public Uri imageUri;
@@ -34,7 +35,7 @@ public final class CameraCaptureFragment extends BaseSystemPickerFragment implem
     @Override
     public void startRequest() {
         // Returns silently when a request may not start.
-        if (!checkPermission()) {
+        if (!canStart()) {
             return;
         }
         ContentResolver contentResolver;
@@ -62,6 +63,7 @@ public final class CameraCaptureFragment extends BaseSystemPickerFragment implem
         startActivityForResult(intent, 101, null);
     }
 
+    @Override
     public void cleanUp() {
     }
 
@@ -69,13 +71,13 @@ public final class CameraCaptureFragment extends BaseSystemPickerFragment implem
      * Each call replaces resultSubject before the observable is taken.
      */
     @Override
-    public Observable<Result> pickImage() {
-        setPublishSubject(PublishSubject.create());
-        return getUriObserver();
+    public Observable<b_2> pick() {
+        resultSubject = PublishSubject.create();
+        return getResultObservable();
     }
 
     @Override
-    public void display(FragmentActivity fragmentActivity, int containerResId, ICustomPickerConfiguration configuration) {
+    public void show(FragmentActivity fragmentActivity, int containerResId, ChooserConfiguration configuration) {
         Intrinsics.l(fragmentActivity, "fragmentActivity");
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
         if (fm.findFragmentByTag(TAG) == null) {
@@ -96,7 +98,7 @@ public final class CameraCaptureFragment extends BaseSystemPickerFragment implem
      * be cleared before the result arrives.
      */
     @Override
-    public Uri getActivityResultUri(Intent data) {
+    public Uri getResultUri(Intent data) {
         return imageUri;
     }
 

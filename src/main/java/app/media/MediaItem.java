@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import com.qingmei2.rximagepicker_extension.MimeType;
-
 import j5.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -60,7 +58,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.GIF.toString());
+        return Intrinsics.d(str, t6.a_2.GIF.g);
     }
 
     /**
@@ -71,7 +69,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.JPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.PNG.toString()) || Intrinsics.d(this.mimeType, MimeType.GIF.toString()) || Intrinsics.d(this.mimeType, MimeType.BMP.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBP.toString());
+        return Intrinsics.d(str, t6.a_2.JPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.PNG.g) || Intrinsics.d(this.mimeType, t6.a_2.GIF.g) || Intrinsics.d(this.mimeType, t6.a_2.BMP.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBP.g);
     }
 
     /**
@@ -82,7 +80,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.MPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.MP4.toString()) || Intrinsics.d(this.mimeType, MimeType.QUICKTIME.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP2.toString()) || Intrinsics.d(this.mimeType, MimeType.MKV.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBM.toString()) || Intrinsics.d(this.mimeType, MimeType.TS.toString()) || Intrinsics.d(this.mimeType, MimeType.AVI.toString());
+        return Intrinsics.d(str, t6.a_2.MPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.MP4.g) || Intrinsics.d(this.mimeType, t6.a_2.QUICKTIME.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP2.g) || Intrinsics.d(this.mimeType, t6.a_2.MKV.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBM.g) || Intrinsics.d(this.mimeType, t6.a_2.TS.g) || Intrinsics.d(this.mimeType, t6.a_2.AVI.g);
     }
 
     /**

@@ -2,17 +2,13 @@ package app.media;
 
 import androidx.appcompat.R;
 
-import com.qingmei2.rximagepicker.ui.ICustomPickerConfiguration;
-import com.qingmei2.rximagepicker_extension.MimeType;
-import com.qingmei2.rximagepicker_extension.engine.ImageEngine;
-
 import j5.Intrinsics;
 
 import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-public final class SelectionConfig implements ICustomPickerConfiguration {
+public final class SelectionConfig implements q6.d_2 {
 
     public boolean countable;
 
@@ -24,15 +20,15 @@ public final class SelectionConfig implements ICustomPickerConfiguration {
     public int spanCount;
     public int themeId;
     public float thumbnailScale;
-    public Set<? extends MimeType> mediaTypes;
-    public ImageEngine imageEngine;
+    public Set<? extends t6.a_2> mediaTypes;
+    public u6.a_2 imageEngine;
 
     /**
      * Holder.imageEngine must be set before construction, or this throws. Defaults are one
      * selectable item, three columns, thumbnails at half scale, preview on and capture off.
      */
     public SelectionConfig() {
-        ImageEngine engine = Holder.imageEngine;
+        u6.a_2 engine = Holder.imageEngine;
         Objects.requireNonNull(engine, "the default imageEngine can't be null, please init it by the SelectionSpec.getNewCleanInstance(imageEngine)");
         this.imageEngine = engine;
         this.mediaTypes = Collections.emptySet();
@@ -44,14 +40,14 @@ public final class SelectionConfig implements ICustomPickerConfiguration {
         this.capturable = false;
         this.spanCount = 3;
         this.thumbnailScale = 0.5f;
-        this.mediaTypes = MimeType.INSTANCE.ofAll();
+        this.mediaTypes = t6.a_2.x.a();
     }
 
     /**
      * Throws rather than returning null when no engine is set.
      */
-    public final ImageEngine getImageEngine() {
-        ImageEngine engine = this.imageEngine;
+    public final u6.a_2 getImageEngine() {
+        u6.a_2 engine = this.imageEngine;
         if (engine != null) {
             return engine;
         }
@@ -60,7 +56,7 @@ public final class SelectionConfig implements ICustomPickerConfiguration {
     }
 
     @Override
-    public void onDisplay() {
+    public void a() {
         Holder.instance = this;
     }
 
@@ -68,6 +64,6 @@ public final class SelectionConfig implements ICustomPickerConfiguration {
 
         public static SelectionConfig instance;
 
-        public static ImageEngine imageEngine;
+        public static u6.a_2 imageEngine;
     }
 }

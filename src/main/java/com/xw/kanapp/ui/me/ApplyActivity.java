@@ -3,6 +3,7 @@ package com.xw.kanapp.ui.me;
 import app.pay.account.ApplyAccountSuspend;
 import app.pay.account.PayAccountViewModel;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -165,6 +166,9 @@ public final class ApplyActivity extends BaseActivity {
    @Override
    public void initViews() {
       this.setupTitleBar("兑换");
+      // The title bar's right action opens the exchange history.
+      ((TextView)this.findCachedView(R.id.mRight)).setText("兑换记录");
+      this.findCachedView(R.id.mRight).setOnClickListener(view -> this.startActivity(new Intent(this, ApplyHistoryActivity.class)));
       ((TextView)this.findCachedView(R.id.mButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {

@@ -66,7 +66,7 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                 // again from page 1.
                 if (item.childMessageNum <= item.childCount) {
                     val fry = adapter.data.indexOfFirst { it.messageId == item.parentId }
-                    val list = adapter.data.filter { it.parentId == item.parentId && !it.loaderMore }
+                    val list = adapter.data.subList(fry + 1, position).toList()
                     item.childCount = 0
                     item.content = null
                     item.isSelected = false
@@ -129,9 +129,8 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                     // parent whose parentId is blank, is handled as a top-level page.
                     if (!parent?.parentId.isNullOrBlank()) {
                         val records = result.data?.records?: return@launch
-                        // Replies go right after the comment whose messageId matches. If no match
-                        // is found, -1 + 1 inserts them at the top.
-                        val fry = adapter.data.indexOfFirst { it.messageId == parent?.parentId }+1
+                        // Replies go right above this loader row, under those shown before.
+                        val fry = adapter.data.indexOf(parent)
                         adapter.addData(fry, records)
                         val index = adapter.data.indexOf(parent)
                         parent?.let {

@@ -1,4 +1,4 @@
-package com.qingmei2.rximagepicker.ui;
+package q6;
 
 import android.Manifest;
 import android.app.Activity;
@@ -11,19 +11,21 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.qingmei2.rximagepicker.entity.Result;
-
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/**
- * Stand-in for RxImagePicker's {@code com.qingmei2.rximagepicker.ui.BaseSystemPickerFragment} (rximagepicker 2.5.6,
- * not served): a headless fragment that opens a system picker for a result and hands the picked image on through
- * {@link #getUriObserver()}. A subclass says how a request starts and where its result is.
- */
-public abstract class BaseSystemPickerFragment extends Fragment {
+import n6.b_2;
 
-    private PublishSubject<Result> publishSubject = PublishSubject.create();
+/**
+ * Stand-in for part of the RxImagePicker library (rximagepicker 2.5.6, not served), under the name the app's code
+ * uses: the library's {@code BaseSystemPickerFragment}, a headless fragment that opens a system picker for a result
+ * and hands the picked image on through {@link #getResultObservable()}. A subclass says how a request starts, where
+ * its result is, and what it releases once a pick has ended.
+ */
+public abstract class ChooserFragment extends Fragment {
+
+    /** Where the picked image is published; the observable a pick gives. */
+    protected PublishSubject<b_2> resultSubject = PublishSubject.create();
 
     /** A pick asked for before the fragment was attached starts once it is. */
     private boolean startWhenAttached;
@@ -32,27 +34,22 @@ public abstract class BaseSystemPickerFragment extends Fragment {
     public abstract void startRequest();
 
     /** Where the picked image is, given the picker's result data. */
-    public abstract Uri getActivityResultUri(Intent data);
+    public abstract Uri getResultUri(Intent data);
 
-    protected PublishSubject<Result> getPublishSubject() {
-        return publishSubject;
-    }
-
-    protected void setPublishSubject(PublishSubject<Result> publishSubject) {
-        this.publishSubject = publishSubject;
-    }
+    /** Called once a pick has ended (its result, or none, delivered). */
+    public abstract void cleanUp();
 
     /**
      * Starts the request (now, or as soon as the fragment is attached) and gives the picked image; the observable
      * completes without a value when the picker is cancelled.
      */
-    public Observable<Result> getUriObserver() {
+    public Observable<b_2> getResultObservable() {
         if (isAdded()) {
             startRequest();
         } else {
             startWhenAttached = true;
         }
-        return publishSubject;
+        return resultSubject;
     }
 
     @Override
@@ -68,7 +65,7 @@ public abstract class BaseSystemPickerFragment extends Fragment {
      * Below Android 10 the picked image is written to shared storage, which needs WRITE_EXTERNAL_STORAGE: without it,
      * this asks for it and answers false (the request starts again once it is granted).
      */
-    protected boolean checkPermission() {
+    protected boolean canStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -88,11 +85,12 @@ public abstract class BaseSystemPickerFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            Uri uri = getActivityResultUri(data);
+            Uri uri = getResultUri(data);
             if (uri != null) {
-                publishSubject.onNext(new Result(uri));
+                resultSubject.onNext(new b_2(uri));
             }
         }
-        publishSubject.onComplete();
+        resultSubject.onComplete();
+        cleanUp();
     }
 }

@@ -1,0 +1,59 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.Collections;
+import java.util.List;
+
+import n6.b_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Taking a photo: a new image entry in the media store, the camera app writing into it, its URI the result. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraCaptureFragmentTest {
+
+    @Test
+    public void pickTakesAPhotoIntoANewImageEntry() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CameraCaptureFragment fragment = new CameraCaptureFragment();
+        fragment.show(activity, 0, null);
+        ShadowLooper.idleMainLooper();
+        new CameraCaptureFragment().show(activity, 0, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(fragment), activity.getSupportFragmentManager().getFragments());
+
+        TestObserver<b_2> picked = fragment.pick().test();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        assertTrue(inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.TITLE).matches("\\d{8}_\\d{6}"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+        assertEquals(output, fragment.getResultUri(null));
+
+        picked.assertNoValues().assertNotComplete();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        picked.assertValueCount(1).assertComplete();
+        assertEquals(output, picked.values().get(0).getUri());
+    }
+}

@@ -1,0 +1,20 @@
+package q6;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
+import n6.b_2;
+
+/**
+ * Stand-in for part of the RxImagePicker library (rximagepicker 2.5.6, not served), under the name the app's code
+ * uses: the library's {@code ICameraCustomPickerView}, a camera picker that is shown in an activity and gives the
+ * picked image as an observable.
+ */
+public interface ChooserListener {
+    /** Starts a new pick and gives its result. */
+    Observable<b_2> pick();
+
+    /** Puts the picker into the activity; containerResId 0 adds it without a view. */
+    void show(FragmentActivity fragmentActivity, int containerResId, ChooserConfiguration configuration);
+}
