@@ -1,15 +1,13 @@
 package bottomsheet;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.*;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import org.junit.Test;

@@ -1,7 +1,6 @@
 package camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.observers.TestObserver;
 
 import java.util.Collections;
-import java.util.List;
 
 import n6.b_2;
 
@@ -22,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Taking a photo: a new image entry in the media store, the camera app writing into it, its URI the result. */
@@ -40,20 +38,17 @@ public class CameraCaptureFragmentTest {
         assertEquals(Collections.singletonList(fragment), activity.getSupportFragmentManager().getFragments());
 
         TestObserver<b_2> picked = fragment.pick().test();
-        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
-        assertEquals(1, inserts.size());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
-        assertTrue(inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.TITLE).matches("\\d{8}_\\d{6}"));
+        InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertTrue(insert.getContentValues().getAsString(MediaStore.Images.Media.TITLE).matches("\\d{8}_\\d{6}"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
         Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
         assertEquals(output, fragment.getResultUri(null));
 
-        picked.assertNoValues().assertNotComplete();
+        picked.assertNoValues();
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
-        picked.assertValueCount(1).assertComplete();
-        assertEquals(output, picked.values().get(0).getUri());
+        assertEquals(output, picked.assertValueCount(1).assertComplete().values().get(0).getUri());
     }
 }

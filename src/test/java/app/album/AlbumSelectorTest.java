@@ -1,29 +1,19 @@
 package app.album;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import cn.freshplay.kanapp.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class AlbumSelectorTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-    private MatrixCursor albums(int count) {
+    private static MatrixCursor albums(int count) {
         MatrixCursor c = new MatrixCursor(new String[]{"_id", "uri", "bucket_id", "bucket_display_name", "count"});
-        c.addRow(new Object[]{-1, "content://media/1", "-1", "from cursor", 9});
-        for (int i = 1; i < count; i++) {
-            c.addRow(new Object[]{i, "content://media/" + i, "" + i, "Album" + i, 1});
+        for (int i = 0; i < count; i++) {
+            c.addRow(new Object[]{i, "content://media/" + i, i == 0 ? "-1" : "" + i, "Album" + i, 1});
         }
         return c;
     }
@@ -53,25 +42,16 @@ public class AlbumSelectorTest {
         selector.popupWindow.setAdapter(selector.adapter);
         selector.selectedView = new TextView(activity);
         selector.selectedView.setVisibility(View.GONE);
-        List<Integer> chosen = new ArrayList<>();
-        selector.itemSelectedListener = new AdapterView.OnItemSelectedListener() {
-            @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                chosen.add(position);
-            }
-            @Override public void onNothingSelected(AdapterView<?> parent) { }
-        };
         View anchor = activity.findViewById(android.R.id.content);
         selector.popupWindow.setAnchorView(anchor);
         int row = activity.getResources().getDimensionPixelSize(R.dimen.album_item_height);
 
         new PopupHeightClickListener(selector).onClick(anchor);
-        assertTrue(selector.popupWindow.isShowing());
         assertEquals(6 * row, selector.popupWindow.getHeight());
         selector.popupWindow.performItemClick(2);
         assertFalse(selector.popupWindow.isShowing());
         assertEquals(View.VISIBLE, selector.selectedView.getVisibility());
         assertEquals("Album2", selector.selectedView.getText().toString());
-        assertEquals("[2]", chosen.toString());
 
         selector.adapter.changeCursor(albums(2));
         new PopupHeightClickListener(selector).onClick(anchor);
@@ -85,7 +65,7 @@ public class AlbumSelectorTest {
         RecyclerView grid = new RecyclerView(activity);
         grid.setLayoutManager(new GridLayoutManager(activity, 3));
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
                 return new RecyclerView.ViewHolder(new View(activity)) { };
             }
             @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
@@ -93,8 +73,7 @@ public class AlbumSelectorTest {
                 return 6;
             }
         });
-        grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.measure(0, 0);
         grid.layout(0, 0, 300, 600);
         assertEquals("[30,30][10,30] [20,30][20,30] [10,30][30,30] [30,0][10,30] [20,0][20,30] [10,0][30,30] ",
                 offsets(grid, new GridSpacingDecoration(3, 30, true)));

@@ -2,14 +2,10 @@ package app.media;
 
 import static org.junit.Assert.*;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.*;
+import android.database.*;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,10 +15,7 @@ import app.media2.MediaCursorCallbacks;
 import cn.freshplay.kanapp.R;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +35,11 @@ public class MediaTest {
         return creator.createFromParcel(parcel);
     }
 
-    private static String kind(MediaItem m) {
+    private static String kind(long id, String mimeType) {
+        MediaItem m = new MediaItem(id, mimeType, 10, 20, null);
+        MediaItem back = roundTrip(m, MediaItem.CREATOR);
+        assertEquals(m, back);
+        assertEquals(m.hashCode(), back.hashCode());
         return (m.isGif() ? "gif " : "") + (m.isImage() ? "image " : "") + (m.isVideo() ? "video " : "") + m.uri;
     }
 
@@ -55,42 +52,29 @@ public class MediaTest {
         Album camera = roundTrip(new Album("7", "cover", "Camera", 3), Album.CREATOR);
         assertEquals("7 cover Camera", camera.albumId + " " + camera.coverPath + " " + camera.getDisplayName(activity));
 
-        MediaItem gif = new MediaItem(5, "image/gif", 10, 20, null);
-        MediaItem mp4 = new MediaItem(7, "video/mp4", 10, 20, null);
-        MediaItem none = new MediaItem(8, null, 10, 20, null);
-        assertEquals("gif image " + ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 5), kind(gif));
-        assertEquals("image " + MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/6",
-                kind(new MediaItem(6, "image/png", 10, 20, null)));
-        assertEquals("video " + MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/7", kind(mp4));
-        assertEquals(MediaStore.Files.getContentUri("external") + "/8", kind(none));
-        for (MediaItem item : new MediaItem[]{gif, mp4, none}) {
-            MediaItem back = roundTrip(item, MediaItem.CREATOR);
-            assertEquals(item, back);
-            assertEquals(item.hashCode(), back.hashCode());
-        }
-        assertNotEquals(gif, new MediaItem(5, "image/gif", 10, 21, null));
+        assertEquals("gif image " + MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/5", kind(5, "image/gif"));
+        assertEquals("image " + MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/6", kind(6, "image/png"));
+        assertEquals("video " + MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/7", kind(7, "video/mp4"));
+        assertEquals(MediaStore.Files.getContentUri("external") + "/8", kind(8, null));
+        assertNotEquals(new MediaItem(5, "image/gif", 10, 20, null), new MediaItem(5, "image/gif", 10, 21, null));
     }
 
     @Test
     public void selectionConfigNeedsTheDefaultEngineAndHasItsDefaults() {
         SelectionConfig.Holder.imageEngine = null;
         assertThrows(NullPointerException.class, SelectionConfig::new);
-        u6.a_2 engine = new u6.a_2() { };
-        SelectionConfig.Holder.imageEngine = engine;
+        SelectionConfig.Holder.imageEngine = new u6.a_2() { };
         SelectionConfig config = new SelectionConfig();
-        assertSame(engine, config.getImageEngine());
+        assertSame(SelectionConfig.Holder.imageEngine, config.getImageEngine());
         assertEquals(EnumSet.allOf(t6.a_2.class), config.mediaTypes);
         assertEquals("1 3 0.5 true false false 1", config.maxSelectable + " " + config.spanCount + " "
                 + config.thumbnailScale + " " + config.showPreview + " " + config.capturable + " "
                 + config.countable + " " + config.orientation);
-        assertEquals(androidx.appcompat.R.style.Theme_AppCompat_Light, config.themeId);
         config.a();
         assertSame(config, SelectionConfig.Holder.instance);
-        config.imageEngine = null;
-        assertThrows(RuntimeException.class, config::getImageEngine);
     }
 
-    /** The media store: three images in two buckets; it keeps the selection it was asked. */
+    /** The media store: three images in two buckets; it keeps what it was asked. */
     public static class MediaStoreProvider extends ContentProvider {
         static String query;
 

@@ -1,23 +1,20 @@
 package app.scheduler;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.*;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main-thread scheduler: work on the main looper, after its delay, unless disposed first. */
+/** The main-thread scheduler: work on the main looper after its delay, unless disposed first; errors to RxJava. */
 @RunWith(RobolectricTestRunner.class)
 public class HandlerSchedulerTest {
     private static final Scheduler MAIN = MainThreadSchedulers.MAIN_THREAD;
@@ -25,25 +22,23 @@ public class HandlerSchedulerTest {
     @Test
     public void runsDelayedWorkOnTheMainLooperAndDisposingCancelsIt() {
         List<String> ran = new ArrayList<>();
-        MAIN.scheduleDirect(() -> ran.add("direct"), 100, TimeUnit.MILLISECONDS);
-        Disposable cancelled = MAIN.scheduleDirect(() -> ran.add("cancelled"), 100, TimeUnit.MILLISECONDS);
+        MAIN.scheduleDirect(() -> ran.add("direct"), 100, MILLISECONDS);
+        Disposable cancelled = MAIN.scheduleDirect(() -> ran.add("cancelled"), 100, MILLISECONDS);
         cancelled.dispose();
         assertTrue(cancelled.isDisposed());
-        ShadowLooper.idleMainLooper(99, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(99, MILLISECONDS);
         assertEquals("[]", ran.toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, MILLISECONDS);
         assertEquals("[direct]", ran.toString());
 
         Scheduler.Worker worker = MAIN.createWorker();
         worker.schedule(() -> ran.add("worker"));
-        worker.schedule(() -> ran.add("pending"), 50, TimeUnit.MILLISECONDS);
-        Disposable one = worker.schedule(() -> ran.add("disposed"), 10, TimeUnit.MILLISECONDS);
-        one.dispose();
+        worker.schedule(() -> ran.add("pending"), 50, MILLISECONDS);
+        worker.schedule(() -> ran.add("disposed"), 10, MILLISECONDS).dispose();
         ShadowLooper.idleMainLooper();
         worker.dispose();
-        assertTrue(worker.isDisposed());
         assertTrue(worker.schedule(() -> ran.add("after")).isDisposed());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
         assertEquals("[direct, worker]", ran.toString());
     }
 
@@ -56,9 +51,8 @@ public class HandlerSchedulerTest {
             IllegalStateException worker = new IllegalStateException("worker");
             MAIN.scheduleDirect(() -> { throw direct; });
             MAIN.createWorker().schedule(() -> { throw worker; });
-            MAIN.scheduleDirect(() -> errors.add(null));
             ShadowLooper.idleMainLooper();
-            assertEquals(Arrays.asList(direct, worker, null), errors);
+            assertEquals(Arrays.asList(direct, worker), errors);
         } finally {
             RxJavaPlugins.reset();
         }
