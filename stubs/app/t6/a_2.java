@@ -34,11 +34,6 @@ public enum a_2 {
         this.g = mimeType;
     }
 
-    @Override
-    public String toString() {
-        return g;
-    }
-
     public static final class Companion {
         private Companion() {
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.BaseFragment
 import app.viewmodel.GetFlowListCoroutine
 import app.viewmodel.GetRecommendListCoroutine
@@ -65,6 +66,8 @@ class HomeFragment : BaseFragment() {
     override fun initViews() {
         mVideoRv.layoutManager = LinearLayoutManager(requireContext())
         mVideoRv.adapter = adapter
+        // A changed row (like) is bound again in its own view, so a playing video keeps playing.
+        (mVideoRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         snapHelper.attachToRecyclerView(mVideoRv)
         mVideoRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

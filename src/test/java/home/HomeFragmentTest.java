@@ -2,6 +2,7 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 /** Tab 0 of MainActivity against the stand-in: the feed's pages, like, view records and follow. */
 public class HomeFragmentTest extends AppTest {
@@ -76,13 +78,19 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void likeTogglesAsTheServerDoes() throws Exception {
+    public void likeTogglesAsTheServerDoesAndKeepsTheVideoPlaying() throws Exception {
         feedOf("13940000003");
         int likes = server.likes("v1");
+        int finished = server.finishedViews("v1");
+        VideoView playing = row(0).findViewById(R.id.mVideo);
         row(0).findViewById(R.id.mLike).performClick();
         await(() -> text(0, R.id.mLike).equals(String.valueOf(likes + 1)));
         assertEquals(likes + 1, server.likes("v1"));
         assertTrue(row(0).findViewById(R.id.mLike).isSelected());
+        assertSame(playing, row(0).findViewById(R.id.mVideo));
+        assertEquals(ShadowVideoView.START, shadowOf(playing).getCurrentVideoState());
+        shadowOf(playing).getOnCompletionListener().onCompletion(null);
+        await(() -> server.finishedViews("v1") == finished + 1);
 
         row(0).findViewById(R.id.mLike).performClick();
         await(() -> text(0, R.id.mLike).equals(String.valueOf(likes)));

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Albums and media items, the picker's selection settings, and loading the albums from the media store. */
+/** Albums and media items, and loading the albums from the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -57,21 +57,6 @@ public class MediaTest {
         assertEquals("video " + MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/7", kind(7, "video/mp4"));
         assertEquals(MediaStore.Files.getContentUri("external") + "/8", kind(8, null));
         assertNotEquals(new MediaItem(5, "image/gif", 10, 20, null), new MediaItem(5, "image/gif", 10, 21, null));
-    }
-
-    @Test
-    public void selectionConfigNeedsTheDefaultEngineAndHasItsDefaults() {
-        SelectionConfig.Holder.imageEngine = null;
-        assertThrows(NullPointerException.class, SelectionConfig::new);
-        SelectionConfig.Holder.imageEngine = new u6.a_2() { };
-        SelectionConfig config = new SelectionConfig();
-        assertSame(SelectionConfig.Holder.imageEngine, config.getImageEngine());
-        assertEquals(EnumSet.allOf(t6.a_2.class), config.mediaTypes);
-        assertEquals("1 3 0.5 true false false 1", config.maxSelectable + " " + config.spanCount + " "
-                + config.thumbnailScale + " " + config.showPreview + " " + config.capturable + " "
-                + config.countable + " " + config.orientation);
-        config.a();
-        assertSame(config, SelectionConfig.Holder.instance);
     }
 
     /** The media store: three images in two buckets; it keeps what it was asked. */

@@ -2,8 +2,6 @@ package app.pay.account
 
 import api.ApiProvider
 import api.UiState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class PutSexContinuation(
     private val viewModel: RegionViewModel,
@@ -19,7 +17,4 @@ class PutSexContinuation(
             viewModel.onError(it, viewModel.sexState)
         }
     }
-
-    /** Runs [invoke] in scope (how the Java screens start it). */
-    fun launch(scope: CoroutineScope) = scope.launch { invoke() }
 }

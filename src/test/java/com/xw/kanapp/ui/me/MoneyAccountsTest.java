@@ -113,7 +113,7 @@ public class MoneyAccountsTest extends AppTest {
                 && text(apply.findViewById(android.R.id.content), R.id.mUsable).equals("可提取金币数量：380"));
         assertEquals("张三", text(card, R.id.mName));
         assertEquals(View.VISIBLE, card.findViewById(R.id.mIsDefault).getVisibility());
-        assertTrue(text(card, R.id.mCerNo).matches("身份证号：\\*{14}.*002X"));
+        assertEquals("身份证号：**************002X", text(card, R.id.mCerNo));
 
         card.performClick();
         Intent pick = next(apply, PayAccountSelectListActivity.class);
@@ -189,7 +189,7 @@ public class MoneyAccountsTest extends AppTest {
         type(add, "张三", ID, "main@pay.cn");
         await(add::isFinishing);
         PayAccountBean[] added = addAccount("other@pay.cn", false);
-        assertEquals("main@pay.cn 张三 " + ID, added[0].getAccountNo() + " " + added[0].getName() + " " + added[0].getIdCardNo());
+        assertEquals("main@pay.cn 张三 002X", added[0].getAccountNo() + " " + added[0].getName() + " " + added[0].getIdCardNo());
 
         PayAccountAddActivity edit = open(PayAccountAddActivity.class, added[1]);
         assertEquals("other@pay.cn", text(edit.findViewById(android.R.id.content), R.id.mAccount));
