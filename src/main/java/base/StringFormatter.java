@@ -12,6 +12,8 @@ public final class StringFormatter {
      */
     public static String lenientFormat(
             @NullableDecl String template, @NullableDecl Object... args) {
+        // A null template is formatted as the text "null".
+        template = String.valueOf(template);
         int i;
         for(i = 0; i < args.length; ++i) {
             Object arg = args[i];

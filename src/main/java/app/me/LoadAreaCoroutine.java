@@ -67,11 +67,15 @@ public final class LoadAreaCoroutine extends SuspendLambda implements Function2<
             // A detached fragment has a null context, which leaves jsonString null. A missing
             // area.json makes open throw, and rethrow passes that exception on unchanged.
             if (context != null && (assets = context.getAssets()) != null && (stream = assets.open("area.json")) != null) {
-                byte[] bytes = ByteStreamsKt.readBytes(stream);
-                // Decoded as UTF-8 whatever the platform's default charset is.
-                Charset charset = Charset.forName("UTF-8");
-                Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
-                jsonString = new String(bytes, charset);
+                try {
+                    byte[] bytes = ByteStreamsKt.readBytes(stream);
+                    // Decoded as UTF-8 whatever the platform's default charset is.
+                    Charset charset = Charset.forName("UTF-8");
+                    Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(\"UTF-8\")");
+                    jsonString = new String(bytes, charset);
+                } finally {
+                    stream.close();
+                }
             } else {
                 jsonString = null;
             }

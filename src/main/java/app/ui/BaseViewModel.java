@@ -48,7 +48,7 @@ public class BaseViewModel extends ViewModel {
                         body = bodyOf(errorBody);
                     }
                 }
-                Result<Object> result = (Result<Object>) new Gson().fromJson(body, new UnauthorizedResultType().type);
+                Result<Object> result = resultOf(body, new UnauthorizedResultType().type);
                 if (result != null && result.getCode() == 1402) {
                     String msg = result.getMsg();
                     if (msg == null) {
@@ -69,7 +69,7 @@ public class BaseViewModel extends ViewModel {
                         body = bodyOf(errorBody);
                     }
                 }
-                Result<Object> result = (Result<Object>) new Gson().fromJson(body, new ResultType().type);
+                Result<Object> result = resultOf(body, new ResultType().type);
                 String error = "";
                 if (result != null) {
                     String string = result.getMsg();
@@ -106,6 +106,15 @@ public class BaseViewModel extends ViewModel {
         try {
             return errorBody.string();
         } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The error body as a Result, or null when it is not such JSON (an HTML error page, say). */
+    private static Result<Object> resultOf(String body, java.lang.reflect.Type type) {
+        try {
+            return (Result<Object>) new Gson().fromJson(body, type);
+        } catch (JsonParseException e) {
             return null;
         }
     }

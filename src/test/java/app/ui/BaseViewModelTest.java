@@ -61,6 +61,8 @@ public class BaseViewModelTest extends AppTest {
         assertEquals(new UiState.Error("账号已冻结"), error(http(401, "{\"code\":1402,\"message\":\"账号已冻结\"}")));
         assertEquals(UiState.Unauthorized.INSTANCE, error(http(401, "{\"code\":1401,\"message\":\"x\"}")));
         assertEquals(new UiState.Error("服务器错误"), error(http(500, "{\"code\":500,\"message\":\"服务器错误\"}")));
+        assertEquals(UiState.Unauthorized.INSTANCE, error(http(401, "<html>401 Unauthorized</html>")));
+        assertEquals(new UiState.Error(""), error(http(502, "<html>502 Bad Gateway</html>")));
         assertEquals(new UiState.Error("网络异常，请检查网络后再试"), error(new ConnectException()));
         assertEquals(new UiState.Error("网络异常，请检查网络后再试"), error(new UnknownHostException()));
         assertEquals(new UiState.Error("连接超时，请检查网络后再试"), error(new SocketTimeoutException()));

@@ -35,8 +35,7 @@ public final class ApplyHistoryActivity extends BaseActivity {
    public final Lazy viewModel$delegate;
    public final StarAdapter adapter;
    /**
-    * Last page requested, counted from 1. It is not rolled back when a load fails, so it may run
-    * ahead of the pages actually shown.
+    * Last page requested, counted from 1. A failed load-more sets it back to the last page shown.
     */
    public int pageIndex;
 

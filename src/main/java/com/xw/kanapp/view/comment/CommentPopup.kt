@@ -182,9 +182,9 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                 if (code == 401) {
                     val errorJson = e2.response()?.errorBody()?.string()
                     val o = ErrorResultToken().let {
-                        Gson().fromJson<Result<*>>(errorJson, it.type)
+                        try { Gson().fromJson<Result<*>?>(errorJson, it.type) } catch (e: JsonParseException) { null }
                     }
-                    if (o.code != 1402) {
+                    if (o?.code != 1402) {
                         (context as BaseActivity).logout()
                         return
                     }
@@ -192,7 +192,7 @@ class CommentPopup(context: Context, id: String) : BottomPopupView(context) {
                 } else {
                     val errorJson = e2.response()?.errorBody()?.string()
                     val o = ResultToken().let {
-                        Gson().fromJson<Result<*>?>(errorJson, it.type)
+                        try { Gson().fromJson<Result<*>?>(errorJson, it.type) } catch (e: JsonParseException) { null }
                     }
                     o?.msg ?: ""
                 }

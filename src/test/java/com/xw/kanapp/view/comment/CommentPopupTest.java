@@ -1,6 +1,7 @@
 package com.xw.kanapp.view.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import cn.freshplay.kanapp.R;
 
 import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
+import com.tencent.mmkv.MMKV;
 import com.xw.kanapp.AppTest;
 import com.xw.kanapp.model.CommentBean;
 import com.xw.kanapp.ui.MainActivity;
@@ -25,11 +27,14 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.HttpException;
 
 /** CommentPopup and its reply editor against the stand-in: pages of comments and replies, posting. */
 public class CommentPopupTest extends AppTest {
@@ -151,5 +156,15 @@ public class CommentPopupTest extends AppTest {
         send(popup.findViewById(R.id.mTvTemp), " ");
         await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, data().size());
+    }
+
+    /** An error page that is not JSON (a gateway's HTML, say) toasts nothing, and a 401 one logs out. */
+    @Test
+    public void errorPagesThatAreNotJsonAreHandled() throws Exception {
+        open(videoOf("13940000013"));
+        popup.handleError(new HttpException(retrofit2.Response.error(502, ResponseBody.create("<html>Bad Gateway</html>", null))));
+        assertNull(ShadowToast.getLatestToast());
+        popup.handleError(new HttpException(retrofit2.Response.error(401, ResponseBody.create("<html>401</html>", null))));
+        assertNull(MMKV.defaultMMKV().decodeString("token"));
     }
 }
