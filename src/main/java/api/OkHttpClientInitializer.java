@@ -32,7 +32,7 @@ public final class OkHttpClientInitializer extends Lambda implements Function0 {
         okHttpBuilder.connectTimeout(120L, unit);
         Intrinsics.k(unit, "unit");
         okHttpBuilder.readTimeout(120L, unit);
-        t7.a_2 interceptor = new t7.a_2();
+        TokenInterceptor interceptor = new TokenInterceptor();
         Intrinsics.k(interceptor, "interceptor");
         // Appended after any entries copied from the default client.
         okHttpBuilder.addInterceptor(interceptor);

@@ -39,7 +39,7 @@ public final class CameraCaptureFragment extends ChooserFragment implements Choo
             return;
         }
         ContentResolver contentResolver;
-        // When m() gives null, the request ends by throwing a NullPointerException.
+        // When getActivity() gives null, the request ends by throwing a NullPointerException.
         Activity activity = getActivity();
         if (activity != null) {
             Intrinsics.e(activity, "activity!!");

@@ -47,7 +47,7 @@ public final class NickNameClickListener implements View.OnClickListener {
                     TextView textView2 = (TextView) NickNameClickListener.this.fragment.findViewById(R.id.mNickNameModify);
                     String nickName = NickNameClickListener.this.loginBean.getNickName();
                     // mName always shows the raw name. mNickNameModify shows "点击设置" when the name
-                    // is null or lc.j_2.V(nickName) is true, the same rule ProfileBindAction uses.
+                    // is null or blank, the same rule ProfileBindAction uses.
                     textView2.setText((nickName == null || kotlin.text.StringsKt.isBlank(nickName)) ? "点击设置" : NickNameClickListener.this.loginBean.getNickName());
                     MMKV mmkv = MMKV.defaultMMKV();
                     // Storage is skipped when defaultMMKV() yields null, though both views already

@@ -42,7 +42,7 @@ public final class ProfileBindAction extends ba.i_2 implements aa.l_2 {
             ((TextView) profileFragment.findViewById(R.id.mSex)).setOnClickListener(new SexClickListener(profileFragment, loginBean));
             TextView introView = (TextView) profileFragment.findViewById(R.id.mIntro);
             String intro = loginBean.getIntro();
-            // Shows "不显示" when the intro is null or lc.j_2.V(intro) is true. IntroClickListener
+            // Shows "不显示" when the intro is null or blank. IntroClickListener
             // later sets the raw intro without this substitution.
             introView.setText((intro == null || kotlin.text.StringsKt.isBlank(intro)) ? "不显示" : loginBean.getIntro());
             ((TextView) profileFragment.findViewById(R.id.mIntro)).setOnClickListener(new IntroClickListener(profileFragment, loginBean));

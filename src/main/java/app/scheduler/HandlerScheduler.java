@@ -46,7 +46,7 @@ public final class HandlerScheduler extends Scheduler {
         public final boolean async;
 
         /**
-         * Volatile so a dispose() from another thread is seen by c().
+         * Volatile so a dispose() from another thread is seen by schedule().
          */
         public volatile boolean disposed;
 
@@ -92,7 +92,7 @@ public final class HandlerScheduler extends Scheduler {
         public void dispose() {
             disposed = true;
             // Removes every pending message whose obj is this worker, which covers everything
-            // scheduled through c().
+            // scheduled through schedule().
             handler.removeCallbacksAndMessages(this /* token */);
         }
 
@@ -132,7 +132,7 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Exceptions from the task are caught and handed to l9.a_2.b instead of escaping into
+            // Exceptions from the task are caught and handed to RxJavaPlugins.onError instead of escaping into
             // the looper.
             try {
                 runnable.run();

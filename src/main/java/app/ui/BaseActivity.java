@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Creates the dialog once and reuses it. The first call passes tips as the "content" argument.
      * Later calls write tips into mTips after showing, and skip that when the view does not exist
-     * yet. The dialog is shown under tag "loading" only when I() is false.
+     * yet. The dialog is shown under tag "loading" only when isAdded() is false.
      */
     public void showLoading(String tips) {
         Fragment loadingDialog = this.loadingDialog;

@@ -15,7 +15,7 @@ import statehandler.UiStateHelper;
 
 import app.reg.viewmodel.RegViewModel;
 
-import h8.PhoneUtils;
+import util.PhoneUtils;
 
 import j5.Intrinsics;
 
@@ -35,7 +35,7 @@ import app.ui.BaseActivity;
 
 import androidx.core.content.ContextCompat;
 
-import y7.ForgetPwdViewModelFactory;
+import initializer.ForgetPwdViewModelFactory;
 
 /**
  * Resets the password using a phone number, a new password entered twice and an SMS code.

@@ -16,7 +16,7 @@ import com.xw.kanapp.ui.reg.RegActivity;
 
 import statehandler.UiStateHelper;
 
-import h8.PhoneUtils;
+import util.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -32,11 +32,11 @@ import util.ToastUtils;
 
 import app.ui.BaseActivity;
 
-import y7.LoginViewModelFactory;
-import y7.UserViewModelFactory;
+import initializer.LoginViewModelFactory;
+import initializer.UserViewModelFactory;
 
-import z7.LoginCoroutine;
-import z7.LoginViewModel;
+import app.login.viewmodel.LoginCoroutine;
+import app.login.viewmodel.LoginViewModel;
 
 /**
  * Signs in with a phone number and a password. From here the user can also reach registration and

@@ -183,7 +183,7 @@ public final class ApplyActivity extends BaseActivity {
                amount = null;
             }
 
-            // A null amount, or one that lc.j_2.V flags, stops here with a prompt and nothing is
+            // A null or blank amount stops here with a prompt and nothing is
             // sent.
             if (amount == null || StringsKt.isBlank(amount)) {
                blank = true;

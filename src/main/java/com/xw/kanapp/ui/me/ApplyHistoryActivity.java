@@ -2,7 +2,7 @@ package com.xw.kanapp.ui.me;
 
 import app.pay.account.PayAccountViewModel;
 
-import adapters.StarAdapter;
+import adapters.ApplyHistoryAdapter;
 
 import android.view.View;
 
@@ -33,7 +33,7 @@ public final class ApplyHistoryActivity extends BaseActivity {
    public HashMap viewCache;
    public final int layoutRes;
    public final Lazy viewModel$delegate;
-   public final StarAdapter adapter;
+   public final ApplyHistoryAdapter adapter;
    /**
     * Last page requested, counted from 1. A failed load-more sets it back to the last page shown.
     */
@@ -119,7 +119,7 @@ public final class ApplyHistoryActivity extends BaseActivity {
    public ApplyHistoryActivity() {
       this.layoutRes = R.layout.apply_history;
       this.viewModel$delegate = ToastUtils.lazy(new ApplyHistoryViewModelLazy(this));
-      this.adapter = new StarAdapter();
+      this.adapter = new ApplyHistoryAdapter();
       // Pages start at 1, and a refresh sets this back to 1.
       this.pageIndex = 1;
    }

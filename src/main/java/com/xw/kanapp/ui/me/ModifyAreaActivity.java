@@ -111,7 +111,7 @@ public final class ModifyAreaActivity extends BaseActivity {
          public final void onClick(View view) {
             String area = ModifyAreaActivity.this.adapter.selectedValue;
             boolean blank = false;
-            // A null selection, or one that lc.j_2.V flags, shows a prompt and sends nothing.
+            // A null or blank selection shows a prompt and sends nothing.
             if (area == null || kotlin.text.StringsKt.isBlank(area)) {
                blank = true;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.me.PayAccountViewModelProvider;
-import b8.PayAccountAdapter;
+import adapters.PayAccountAdapter;
 import app.pay.account.PayAccountViewModel;
 import cn.freshplay.kanapp.R;
 import statehandler.UiStateHelper;

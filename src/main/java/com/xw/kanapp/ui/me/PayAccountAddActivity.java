@@ -20,7 +20,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.xw.kanapp.model.PayAccountBean;
 import statehandler.UiStateHelper;
 import com.lxj.xpopup.core.PopupInfo;
-import h8.IdCardValidator;
+import util.IdCardValidator;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.me.PayAccountSelectExtraProvider;
 import app.me.PayAccountSelectViewModelProvider;
-import b8.PayAccountSelectAdapter;
+import adapters.PayAccountSelectAdapter;
 import app.pay.account.PayAccountViewModel;
 import cn.freshplay.kanapp.R;
 import com.xw.kanapp.model.PayAccountBean;

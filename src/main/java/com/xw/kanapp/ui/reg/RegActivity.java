@@ -21,7 +21,7 @@ import statehandler.UiStateHelper;
 
 import initializer.RegViewModelInitializer;
 
-import h8.PhoneUtils;
+import util.PhoneUtils;
 
 import api.ClassProvider;
 

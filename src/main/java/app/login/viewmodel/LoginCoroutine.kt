@@ -1,4 +1,4 @@
-package z7
+package app.login.viewmodel
 
 import api.ApiProvider
 import api.UiState

@@ -8,7 +8,7 @@ import com.xw.kanapp.model.ApplyHistoryBean
 /**
  * The rows of 兑换记录 (ApplyHistoryActivity): coins exchanged, amount, payout account, time asked and review result.
  */
-class StarAdapter : BaseQuickAdapter<ApplyHistoryBean, BaseViewHolder>(R.layout.apply_history_item) {
+class ApplyHistoryAdapter : BaseQuickAdapter<ApplyHistoryBean, BaseViewHolder>(R.layout.apply_history_item) {
 
     /** Shows these rows in place of the current ones (none for null). */
     fun setData(list: ArrayList<ApplyHistoryBean>?) = setList(list)

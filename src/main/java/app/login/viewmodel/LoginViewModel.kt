@@ -1,4 +1,4 @@
-package z7
+package app.login.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import api.UiState

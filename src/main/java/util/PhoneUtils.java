@@ -1,4 +1,4 @@
-package h8;
+package util;
 
 import java.util.regex.Pattern;
 

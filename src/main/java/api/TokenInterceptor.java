@@ -1,4 +1,4 @@
-package t7;
+package api;
 
 import com.tencent.mmkv.MMKV;
 
@@ -12,7 +12,7 @@ import okhttp3.Response;
  * Sends the token stored at login (MMKV "token") with each request, in the "token" header. No header is
  * added while no token is stored.
  */
-public final class a_2 implements Interceptor {
+public final class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

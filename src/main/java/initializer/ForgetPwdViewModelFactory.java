@@ -1,4 +1,4 @@
-package y7;
+package initializer;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -1,10 +1,10 @@
-package y7;
+package initializer;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.xw.kanapp.ui.login.LoginActivity;
 
-import z7.LoginViewModel;
+import app.login.viewmodel.LoginViewModel;
 
 /**
  * Returns the LoginViewModel scoped to this activity. Repeated calls on the same activity return

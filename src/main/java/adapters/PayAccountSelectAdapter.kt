@@ -1,4 +1,4 @@
-package b8
+package adapters
 
 import android.widget.RadioButton
 import cn.freshplay.kanapp.R

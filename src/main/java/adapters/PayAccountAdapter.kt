@@ -1,4 +1,4 @@
-package b8
+package adapters
 
 import cn.freshplay.kanapp.R
 import com.chad.library.adapter.base.BaseQuickAdapter
