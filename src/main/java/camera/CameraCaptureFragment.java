@@ -20,11 +20,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n6.b_2;
-
-import q6.ChooserConfiguration;
-import q6.ChooserFragment;
-import q6.ChooserListener;
+import picker.ChooserConfiguration;
+import picker.ChooserFragment;
+import picker.ChooserListener;
+import picker.ChooserResult;
 
 public final class CameraCaptureFragment extends ChooserFragment implements ChooserListener {
     /** The tag show() adds this fragment under, so that a second show() finds it and adds nothing. */
@@ -71,7 +70,7 @@ public final class CameraCaptureFragment extends ChooserFragment implements Choo
      * Each call replaces resultSubject before the observable is taken.
      */
     @Override
-    public Observable<b_2> pick() {
+    public Observable<ChooserResult> pick() {
         resultSubject = PublishSubject.create();
         return getResultObservable();
     }

@@ -14,7 +14,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.util.Collections;
 
-import n6.b_2;
+import picker.ChooserResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class CameraCaptureFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(fragment), activity.getSupportFragmentManager().getFragments());
 
-        TestObserver<b_2> picked = fragment.pick().test();
+        TestObserver<ChooserResult> picked = fragment.pick().test();
         InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertTrue(insert.getContentValues().getAsString(MediaStore.Images.Media.TITLE).matches("\\d{8}_\\d{6}"));

@@ -10,6 +10,8 @@ import j5.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import picker.MimeType;
+
 public final class MediaItem implements Parcelable {
     public static final Parcelable.Creator<MediaItem> CREATOR = new Parcelable.Creator<MediaItem>() {
         @Override
@@ -58,7 +60,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.GIF.g);
+        return Intrinsics.d(str, MimeType.GIF.toString());
     }
 
     /**
@@ -69,7 +71,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.JPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.PNG.g) || Intrinsics.d(this.mimeType, t6.a_2.GIF.g) || Intrinsics.d(this.mimeType, t6.a_2.BMP.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBP.g);
+        return Intrinsics.d(str, MimeType.JPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.PNG.toString()) || Intrinsics.d(this.mimeType, MimeType.GIF.toString()) || Intrinsics.d(this.mimeType, MimeType.BMP.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBP.toString());
     }
 
     /**
@@ -80,7 +82,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, t6.a_2.MPEG.g) || Intrinsics.d(this.mimeType, t6.a_2.MP4.g) || Intrinsics.d(this.mimeType, t6.a_2.QUICKTIME.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP.g) || Intrinsics.d(this.mimeType, t6.a_2.THREEGPP2.g) || Intrinsics.d(this.mimeType, t6.a_2.MKV.g) || Intrinsics.d(this.mimeType, t6.a_2.WEBM.g) || Intrinsics.d(this.mimeType, t6.a_2.TS.g) || Intrinsics.d(this.mimeType, t6.a_2.AVI.g);
+        return Intrinsics.d(str, MimeType.MPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.MP4.toString()) || Intrinsics.d(this.mimeType, MimeType.QUICKTIME.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP2.toString()) || Intrinsics.d(this.mimeType, MimeType.MKV.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBM.toString()) || Intrinsics.d(this.mimeType, MimeType.TS.toString()) || Intrinsics.d(this.mimeType, MimeType.AVI.toString());
     }
 
     /**

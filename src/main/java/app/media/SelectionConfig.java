@@ -8,7 +8,11 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
-public final class SelectionConfig implements q6.d_2 {
+import picker.ChooserConfiguration;
+import picker.ImageEngine;
+import picker.MimeType;
+
+public final class SelectionConfig implements ChooserConfiguration {
 
     public boolean countable;
 
@@ -20,15 +24,15 @@ public final class SelectionConfig implements q6.d_2 {
     public int spanCount;
     public int themeId;
     public float thumbnailScale;
-    public Set<? extends t6.a_2> mediaTypes;
-    public u6.a_2 imageEngine;
+    public Set<? extends MimeType> mediaTypes;
+    public ImageEngine imageEngine;
 
     /**
      * Holder.imageEngine must be set before construction, or this throws. Defaults are one
      * selectable item, three columns, thumbnails at half scale, preview on and capture off.
      */
     public SelectionConfig() {
-        u6.a_2 engine = Holder.imageEngine;
+        ImageEngine engine = Holder.imageEngine;
         Objects.requireNonNull(engine, "the default imageEngine can't be null, please init it by the SelectionSpec.getNewCleanInstance(imageEngine)");
         this.imageEngine = engine;
         this.mediaTypes = Collections.emptySet();
@@ -40,14 +44,14 @@ public final class SelectionConfig implements q6.d_2 {
         this.capturable = false;
         this.spanCount = 3;
         this.thumbnailScale = 0.5f;
-        this.mediaTypes = t6.a_2.x.a();
+        this.mediaTypes = MimeType.ofAll();
     }
 
     /**
      * Throws rather than returning null when no engine is set.
      */
-    public final u6.a_2 getImageEngine() {
-        u6.a_2 engine = this.imageEngine;
+    public final ImageEngine getImageEngine() {
+        ImageEngine engine = this.imageEngine;
         if (engine != null) {
             return engine;
         }
@@ -56,7 +60,7 @@ public final class SelectionConfig implements q6.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onDisplay() {
         Holder.instance = this;
     }
 
@@ -64,6 +68,6 @@ public final class SelectionConfig implements q6.d_2 {
 
         public static SelectionConfig instance;
 
-        public static u6.a_2 imageEngine;
+        public static ImageEngine imageEngine;
     }
 }

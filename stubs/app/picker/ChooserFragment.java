@@ -1,4 +1,4 @@
-package q6;
+package picker;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import n6.b_2;
-
 /**
  * Stand-in for part of the RxImagePicker library (rximagepicker 2.5.6, not served), under the name the app's code
  * uses: the library's {@code BaseSystemPickerFragment}, a headless fragment that opens a system picker for a result
@@ -25,7 +23,7 @@ import n6.b_2;
 public abstract class ChooserFragment extends Fragment {
 
     /** Where the picked image is published; the observable a pick gives. */
-    protected PublishSubject<b_2> resultSubject = PublishSubject.create();
+    protected PublishSubject<ChooserResult> resultSubject = PublishSubject.create();
 
     /** A pick asked for before the fragment was attached starts once it is. */
     private boolean startWhenAttached;
@@ -43,7 +41,7 @@ public abstract class ChooserFragment extends Fragment {
      * Starts the request (now, or as soon as the fragment is attached) and gives the picked image; the observable
      * completes without a value when the picker is cancelled.
      */
-    public Observable<b_2> getResultObservable() {
+    public Observable<ChooserResult> getResultObservable() {
         if (isAdded()) {
             startRequest();
         } else {
@@ -87,7 +85,7 @@ public abstract class ChooserFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             Uri uri = getResultUri(data);
             if (uri != null) {
-                resultSubject.onNext(new b_2(uri));
+                resultSubject.onNext(new ChooserResult(uri));
             }
         }
         resultSubject.onComplete();

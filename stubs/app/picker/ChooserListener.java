@@ -1,10 +1,8 @@
-package q6;
+package picker;
 
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
-
-import n6.b_2;
 
 /**
  * Stand-in for part of the RxImagePicker library (rximagepicker 2.5.6, not served), under the name the app's code
@@ -13,7 +11,7 @@ import n6.b_2;
  */
 public interface ChooserListener {
     /** Starts a new pick and gives its result. */
-    Observable<b_2> pick();
+    Observable<ChooserResult> pick();
 
     /** Puts the picker into the activity; containerResId 0 adds it without a view. */
     void show(FragmentActivity fragmentActivity, int containerResId, ChooserConfiguration configuration);
