@@ -1,6 +1,7 @@
 package app.ui.profile;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class UpdateSignInfoCallback extends i_2 implements l_2 {
         FragmentActivity applyActivity = this.holder.fragment.context;
         // The span runs from index 6, after the prefix, to length - 1, before "次", so only the
         // count is colored. For example, count 12 gives length 9 and span [6, 8).
-        spannableString.setSpan(applyActivity != null ? new ForegroundColorSpan(ContextCompat.getColor(applyActivity, R.color.color_fa3630)) : null, 6, spannableString.length() - 1, 17);
+        spannableString.setSpan(applyActivity != null ? new ForegroundColorSpan(ContextCompat.getColor(applyActivity, R.color.color_fa3630)) : null, 6, spannableString.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView textView = (TextView) this.holder.fragment.findCachedView(R.id.mSignNum);
         e_2.j(textView, "mSignNum");
         textView.setText(spannableString);

@@ -1,6 +1,7 @@
 package app.ui.profile;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class UpdateSignInfoLambda extends i_2 implements l_2 {
         FragmentActivity it2 = holder.fragment.context;
         // The span runs from index 6, after the six-character prefix, up to the final "次", so only
         // the count is colored. For example, count 3 gives length 8 and span [6, 7).
-        spannable.setSpan(it2 != null ? new ForegroundColorSpan(ContextCompat.getColor(it2, R.color.color_fa3630)) : null, 6, spannable.length() - 1, 17);
+        spannable.setSpan(it2 != null ? new ForegroundColorSpan(ContextCompat.getColor(it2, R.color.color_fa3630)) : null, 6, spannable.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView textView = (TextView) holder.fragment.findCachedView(R.id.mSignNum);
         e_2.j(textView, "mSignNum");
         textView.setText(spannable);

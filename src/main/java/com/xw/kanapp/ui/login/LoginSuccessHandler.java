@@ -48,14 +48,12 @@ public final class LoginSuccessHandler extends ba.i_2 implements l_2 {
 
       // Opened for a result: report back, otherwise start the main screen in a new task
       if (j5.e_2.d((Boolean)this.owner.activity.loginResult.getValue(), Boolean.TRUE)) {
-         // -1 is Activity.RESULT_OK.
-         this.owner.activity.setResult(-1);
+         this.owner.activity.setResult(Activity.RESULT_OK);
       } else {
          Activity activity = this.owner.activity;
          Objects.requireNonNull(activity);
-         // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK, so the main
-         // screen starts with no back stack behind it.
-         activity.startActivity((new Intent(activity, MainActivity.class)).addFlags(32768).addFlags(268435456));
+         // The main screen starts with no back stack behind it.
+         activity.startActivity((new Intent(activity, MainActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       }
 
       // Finishes in both branches, and only after all three store writes.

@@ -99,10 +99,10 @@ public final class ApplyActivity extends BaseActivity {
       j5.e_2.j(defaultView, "mIsDefault");
       int visibility;
       if (account != null && account.getDefaultAccount()) {
-         // 0 is View.VISIBLE and 8 is View.GONE, so only a default account shows the tag.
-         visibility = 0;
+         // Only a default account shows the tag.
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       defaultView.setVisibility(visibility);

@@ -75,7 +75,7 @@ public final class ModifyAreaActivity extends BaseActivity {
       this.setupTitleBarWithSave("设置地区");
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
       j5.e_2.j(recyclerView, "mRv");
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this, RecyclerView.VERTICAL, false)));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       recyclerView = (RecyclerView)this.findCachedView(R.id.mRv);
       j5.e_2.j(recyclerView, "mRv");
       recyclerView.setAdapter(this.adapter);

@@ -1,5 +1,6 @@
 package com.xw.kanapp.ui.me;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.xw.kanapp.model.CityBean;
@@ -53,7 +54,7 @@ public final class ModifyAreaBResultLambda extends ba.i_2 implements aa.l_2 {
       intent.putExtra("district", new CityBean(city.getValue(), city.getLabel(), null));
     }
 
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     owner.activity.finish();
     return q9.q_2.a;
   }

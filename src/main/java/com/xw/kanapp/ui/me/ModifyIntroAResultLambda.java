@@ -21,7 +21,7 @@ public final class ModifyIntroAResultLambda extends ba.i_2 implements aa.l_2 {
     EditText introView = (EditText) owner.activity.findCachedView(R.id.mIntro);
     intent.putExtra("intro", introView.getText().toString());
     // The caller gets it under "intro"; RESULT_OK is set before finish so it arrives.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     owner.activity.finish();
     return q9.q_2.a;
   }

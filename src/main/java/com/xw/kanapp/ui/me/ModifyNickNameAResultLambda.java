@@ -20,7 +20,7 @@ public final class ModifyNickNameAResultLambda extends ba.i_2 implements aa.l_2 
     EditText nickNameView = (EditText) owner.activity.findCachedView(R.id.mNickName);
     intent.putExtra("nickName", nickNameView.getText().toString());
     // The caller gets it under "nickName"; RESULT_OK is set before finish so it arrives.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     owner.activity.finish();
     return q9.q_2.a;
   }

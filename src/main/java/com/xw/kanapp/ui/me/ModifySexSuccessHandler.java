@@ -24,9 +24,9 @@ public final class ModifySexSuccessHandler extends Lambda implements Function1 {
         Activity modifySexActivity = this.outerRef;
         Intent intent = new Intent();
         intent.putExtra("sex", this.outerRef.selectedSex);
-        // The result code -1 is RESULT_OK. The result must be set before finish() so the caller
+        // The result must be set before finish() so the caller
         // gets the "sex" extra.
-        modifySexActivity.setResult(-1, intent);
+        modifySexActivity.setResult(Activity.RESULT_OK, intent);
         this.outerRef.finish();
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class ModifyTagDSubmitLambda extends ba.i_2 implements aa.l_2 {
     // With nothing selected, the caller still gets an empty "tags" list.
     intent.putParcelableArrayListExtra("tags", selected);
     // RESULT_OK is set before finish so the caller receives this result.
-    activity.setResult(-1, intent);
+    activity.setResult(Activity.RESULT_OK, intent);
     owner.activity.finish();
     return q9.q_2.a;
   }

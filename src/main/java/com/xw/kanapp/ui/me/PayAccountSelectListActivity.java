@@ -71,10 +71,10 @@ public final class PayAccountSelectListActivity extends BaseActivity {
             public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 Activity activity = PayAccountSelectListActivity.this;
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK. The picked account goes back under key "bean", the key
+                // The picked account goes back under key "bean", the key
                 // ApplyPayAccountClickListener reads.
                 intent.putExtra("bean", PayAccountSelectListActivity.this.adapter.getData().get(position));
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 // Finishes right after setting the result, so only one pick is possible per visit.
                 PayAccountSelectListActivity.this.finish();
             }
