@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 
-import j5.Intrinsics;
-
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +29,6 @@ public final class ApiServiceInitializer extends Lambda implements Function0 {
     public Object invoke() {
         // The base URL is a setting: the system property kanapp.api.url, else the production address.
         String url = System.getProperty("kanapp.api.url", "https://api.service.example/");
-        Intrinsics.k(url, "$this$toHttpUrl");
         HttpUrl baseUrl = HttpUrl.get(url);
         List<String> pathSegments = baseUrl.pathSegments();
         // The base URL must end in '/'. Example: ".../api" has segments ["api"] and is rejected;

@@ -5,12 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.xw.kanapp.ui.login.ForgetPwdActivity;
 
 import app.reg.viewmodel.RegViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the RegViewModel scoped to this activity. Sending the code, the countdown and the reset
  * all go through it.
  */
-public final class ForgetPwdViewModelFactory extends ba.i_2 implements aa.a_2 {
+public final class ForgetPwdViewModelFactory extends Lambda implements Function0 {
 
     public final ForgetPwdActivity activity;
 

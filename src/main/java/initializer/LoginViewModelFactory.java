@@ -5,12 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.xw.kanapp.ui.login.LoginActivity;
 
 import app.login.viewmodel.LoginViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the LoginViewModel scoped to this activity. Repeated calls on the same activity return
  * the same instance.
  */
-public final class LoginViewModelFactory extends ba.i_2 implements aa.a_2 {
+public final class LoginViewModelFactory extends Lambda implements Function0 {
 
     public final LoginActivity activity;
 

@@ -60,7 +60,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.GIF.toString());
+        return str.equals(MimeType.GIF.toString());
     }
 
     /**
@@ -71,7 +71,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.JPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.PNG.toString()) || Intrinsics.d(this.mimeType, MimeType.GIF.toString()) || Intrinsics.d(this.mimeType, MimeType.BMP.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBP.toString());
+        return str.equals(MimeType.JPEG.toString()) || str.equals(MimeType.PNG.toString()) || str.equals(MimeType.GIF.toString()) || str.equals(MimeType.BMP.toString()) || str.equals(MimeType.WEBP.toString());
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MediaItem implements Parcelable {
         if (str == null) {
             return false;
         }
-        return Intrinsics.d(str, MimeType.MPEG.toString()) || Intrinsics.d(this.mimeType, MimeType.MP4.toString()) || Intrinsics.d(this.mimeType, MimeType.QUICKTIME.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP.toString()) || Intrinsics.d(this.mimeType, MimeType.THREEGPP2.toString()) || Intrinsics.d(this.mimeType, MimeType.MKV.toString()) || Intrinsics.d(this.mimeType, MimeType.WEBM.toString()) || Intrinsics.d(this.mimeType, MimeType.TS.toString()) || Intrinsics.d(this.mimeType, MimeType.AVI.toString());
+        return str.equals(MimeType.MPEG.toString()) || str.equals(MimeType.MP4.toString()) || str.equals(MimeType.QUICKTIME.toString()) || str.equals(MimeType.THREEGPP.toString()) || str.equals(MimeType.THREEGPP2.toString()) || str.equals(MimeType.MKV.toString()) || str.equals(MimeType.WEBM.toString()) || str.equals(MimeType.TS.toString()) || str.equals(MimeType.AVI.toString());
     }
 
     /**
