@@ -62,12 +62,9 @@ public final class ModifyAreaActivity extends BaseActivity {
       return view;
    }
 
-   /**
-    * Static accessor used by the click listener; it returns the same value as reading
-    * initialCity$delegate directly.
-    */
-   public static final CityBean access$getInitialCity$p(ModifyAreaActivity activity) {
-      return (CityBean)activity.initialCity$delegate.getValue();
+   /** The city passed in, whose areas are listed. */
+   public final CityBean getInitialCity() {
+      return (CityBean)this.initialCity$delegate.getValue();
    }
 
    @Override
@@ -129,7 +126,7 @@ public final class ModifyAreaActivity extends BaseActivity {
                   provinceValue = null;
                }
 
-               CityBean city = ModifyAreaActivity.access$getInitialCity$p(ModifyAreaActivity.this);
+               CityBean city = ModifyAreaActivity.this.getInitialCity();
                String cityValue;
                if (city != null) {
                   cityValue = city.getValue();

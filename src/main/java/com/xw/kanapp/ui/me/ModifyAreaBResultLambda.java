@@ -21,14 +21,14 @@ public final class ModifyAreaBResultLambda extends ba.i_2 implements aa.l_2 {
     Intent intent = new Intent();
     // The province is whatever selectedCity holds when this runs.
     intent.putExtra("province", (CityBean) owner.activity.province$delegate.getValue());
-    CityBean cityForValue = ModifyAreaActivity.access$getInitialCity$p(owner.activity);
+    CityBean cityForValue = owner.activity.getInitialCity();
     String cityLabel = "";
     String cityValue;
     // A missing city, value or label becomes an empty string, so the city extra is always set.
     if (cityForValue == null || (cityValue = cityForValue.getValue()) == null) {
       cityValue = "";
     }
-    CityBean cityForLabel = ModifyAreaActivity.access$getInitialCity$p(owner.activity);
+    CityBean cityForLabel = owner.activity.getInitialCity();
     if (cityForLabel != null) {
       String label = cityForLabel.getLabel();
       if (label != null) {
